@@ -1,0 +1,71 @@
+package com.app.compoment.alpha;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+/**
+ * 带触摸态的 LinearLayout
+ * 
+ */
+public class UIAlphaLinearLayout extends LinearLayout {
+    private AlphaViewHelper alphaViewHelper;
+
+    public UIAlphaLinearLayout(Context context) {
+        super(context);
+    }
+
+    public UIAlphaLinearLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public UIAlphaLinearLayout(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    /**
+     * Created on first use rather than in the constructors. Every override reaches the helper
+     * through this getter, never through the field directly. Theme alphas are read from this
+     * layout's context when it is created.
+     */
+    private AlphaViewHelper getAlphaViewHelper() {
+        if (alphaViewHelper == null) {
+            alphaViewHelper = new AlphaViewHelper(this);
+        }
+        return alphaViewHelper;
+    }
+
+    /**
+     * 设置在 Disable 的时候是否修改透明度
+     *
+     * @param changeAlphaWhenDisable 在 Disable 的时候是否修改透明度
+     */
+    public void setChangeAlphaWhenDisable(boolean changeAlphaWhenDisable) {
+        getAlphaViewHelper().setChangeAlphaWhenDisable(changeAlphaWhenDisable);
+    }
+
+    /**
+     * 设置在 Press 的时候是否修改透明度
+     * 
+     * @param changeAlphaWhenPress 在 Press 的时候是否修改透明度
+     */
+    public void setChangeAlphaWhenPress(boolean changeAlphaWhenPress) {
+        getAlphaViewHelper().setChangeAlphaWhenPress(changeAlphaWhenPress);
+    }
+
+    @Override
+    public void setEnabled(boolean enabled) {
+        // Super runs first so the helper sees the new state. Passing this layout as eventView
+        // skips the helper's sync branch, so setEnabled is not re-entered.
+        super.setEnabled(enabled);
+        getAlphaViewHelper().onEnabledChanged(this, enabled);
+    }
+
+    @Override
+    public void setPressed(boolean pressed) {
+        // Pressed alpha applies only while this layout is enabled and clickable.
+        super.setPressed(pressed);
+        getAlphaViewHelper().onPressedChanged(this, pressed);
+    }
+
+}

@@ -1,0 +1,49 @@
+package com.app.corebase.net;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+import unnamed.ApiCall;
+import unnamed.ResponseCallback;
+import unnamed.RequestTask;
+import unnamed.ResultCallback;
+import unnamed.TypeToken2;
+import unnamed.GetRequest;
+
+/**
+ * Every GET result is parsed through the CustomApiResult envelope, so callers get T or the status
+ * error.
+ */
+public class CustomGetRequest extends GetRequest {
+
+    public CustomGetRequest(String url) {
+        super(url);
+    }
+
+    @Override
+    public <T> ApiCall<T> execute(Type type) {
+        return super.execute(new TypeToken2<CustomApiResult<T>, T>(type) {
+        });
+    }
+
+    /**
+     * Only the runtime class of the list argument is passed on; its contents are never read.
+     */
+    public <T> ApiCall<List<T>> executeList(List<T> list) {
+        return execute(new TypeToken2<CustomApiResult<List<T>>, List<T>>(list.getClass()) {
+        });
+    }
+
+    @Override
+    public <T> ApiCall<T> execute(Class<T> clazz) {
+        return super.execute(new TypeToken2<CustomApiResult<T>, T>(clazz) {
+        });
+    }
+
+    @Override
+    public <T> RequestTask execute(final ResponseCallback<T> callback) {
+        return super.execute(new ResultCallback<CustomApiResult<T>, T>(callback) {
+        });
+    }
+
+}

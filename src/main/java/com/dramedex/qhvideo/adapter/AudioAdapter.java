@@ -1,0 +1,46 @@
+package com.dramedex.qhvideo.adapter;
+
+import com.app.compoment.recyclerview.adapter.BaseMultiItemQuickQuickAdapter;
+import com.app.compoment.recyclerview.viewholder.BaseViewHolder;
+import com.dramedex.qhvideo.R;
+import com.dramedex.qhvideo.bean.VideoListBean;
+
+import unnamed.ThumbnailModel;
+
+public class AudioAdapter extends BaseMultiItemQuickQuickAdapter<VideoListBean, BaseViewHolder> {
+
+    public AudioAdapter()
+    {
+        super(null);
+        // Type 1 is a title row and type 2 an audio row. getItemType() must return one of these;
+        // any other value binds nothing in convert.
+        this.addItemType(1, R.layout.item_audio_title);
+        this.addItemType(2, R.layout.item_audio);
+    }
+
+    @Override
+    public void convert(com.app.compoment.recyclerview.viewholder.BaseViewHolder holder, VideoListBean item, int position)
+    {
+        // Each type binds only the views of its own layout; binding ids from the other layout
+        // would miss.
+        switch (item.getItemType())
+        {
+            case 1:
+                holder.setText(R.id.tv_audio_title_it, item.getClsName());
+                break;
+            case 2:
+                holder.setImage(R.id.iv_audio_it, new ThumbnailModel(item.getThumb()), R.mipmap.plc_img);
+                holder.setText(R.id.tv_audio_it_name, item.getTitle());
+                holder.setText(R.id.tv_audio_it_per, "主持人：" + item.getTitle());
+                holder.setText(R.id.tv_audio_it_des, item.getDesc());
+                break;
+        }
+    }
+
+    // Title rows (type 1) are treated like fixed views.
+    @Override
+    protected boolean isFixedViewType(int viewType)
+    {
+        return super.isFixedViewType(viewType) || viewType == 1;
+    }
+}

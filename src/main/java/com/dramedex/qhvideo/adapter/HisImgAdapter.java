@@ -1,0 +1,44 @@
+package com.dramedex.qhvideo.adapter;
+
+import com.app.compoment.recyclerview.adapter.BaseQuickAdapter;
+import com.app.compoment.recyclerview.viewholder.BaseViewHolder;
+import com.dramedex.qhvideo.R;
+import com.dramedex.qhvideo.bean.VideoListBean;
+
+import unnamed.ThumbnailModel;
+
+public class HisImgAdapter extends BaseQuickAdapter<VideoListBean> {
+    /**
+     * When true, each row shows its selection marker.
+     */
+    private boolean editMode;
+
+    public HisImgAdapter()
+    {
+        super(R.layout.item_his_img);
+    }
+
+    @Override
+    public void convert(BaseViewHolder holder, VideoListBean item, int position)
+    {
+        // Set on every bind, so a recycled row never keeps another item's marker state.
+        holder.setVisible(R.id.iv_his_img_it_sta, editMode);
+        holder.setImageResource(R.id.iv_his_img_it_sta, item.isSelect() ? R.mipmap.icon_opt_select : R.mipmap.icon_opt_unselect);
+        holder.setImage(R.id.iv_his_img_it,new ThumbnailModel(item.getThumb()), R.mipmap.plc_img);
+    }
+
+    // Switching the mode clears every selection.
+    public void setEditMode(boolean editMode)
+    {
+        this.editMode = editMode;
+        if (getData() != null && getData().size() > 0)
+        {
+            for (VideoListBean item : getData())
+            {
+                item.setSelect(false);
+            }
+        }
+        // A full refresh, so every visible row picks up the change.
+        notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,41 @@
+package com.dramedex.qhvideo.adapter;
+
+import com.app.compoment.recyclerview.adapter.BaseQuickAdapter;
+import com.app.compoment.recyclerview.viewholder.BaseViewHolder;
+import com.dramedex.qhvideo.R;
+import com.dramedex.qhvideo.bean.VideoListBean;
+import com.dramedex.qhvideo.bean.VideoRectBean;
+
+import unnamed.ThumbnailModel;
+
+/**
+ * Description: 首页商会视频推荐
+ */
+public class HomeVideoShopRecAdapter extends BaseQuickAdapter<VideoRectBean.videoRectListBean> {
+
+    public HomeVideoShopRecAdapter()
+    {
+        super(R.layout.item_video_rec);
+    }
+
+    @Override
+    public void convert(BaseViewHolder holder, VideoRectBean.videoRectListBean item, int position)
+    {
+        // The category label is always hidden in this list.
+        holder.setVisible(R.id.tv_video_rec_cls, false);
+
+        // The first video of the group supplies the thumbnail and description.
+        if (item.getVideoList() != null && item.getVideoList().size() > 0)
+        {
+            VideoListBean bean = item.getVideoList().get(0);
+            holder.setImage(R.id.iv_video_rec, new ThumbnailModel(bean.getThumb()), R.mipmap.plc_img);
+            // The heading comes from the group and the description line from its first video.
+            holder.setText(R.id.tv_video_rec_tit, item.getTitle());
+            holder.setText(R.id.tv_video_rec_des, bean.getTitle());
+        }
+
+        // The button click reaches the item-child click listener even for a group with no videos.
+        holder.addOnClickListener(R.id.btn_video_rec);
+    }
+
+}

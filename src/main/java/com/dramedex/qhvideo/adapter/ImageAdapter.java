@@ -1,0 +1,67 @@
+package com.dramedex.qhvideo.adapter;
+
+import android.widget.ImageView;
+
+import com.app.commonutil.ResUtils;
+import com.app.commonutil.ScreenUtils;
+import com.app.commonutil.StringUtils;
+import com.app.compoment.recyclerview.adapter.BaseMultiItemQuickQuickAdapter;
+import com.app.compoment.recyclerview.viewholder.BaseViewHolder;
+import com.dramedex.qhvideo.R;
+import com.dramedex.qhvideo.bean.VideoListBean;
+
+import unnamed.ImageUrl;
+
+/**
+ * Two-column image list: type 0 is a header cell, type 2 an image cell whose height follows the
+ * thumbnail's aspect ratio.
+ */
+public class ImageAdapter extends BaseMultiItemQuickQuickAdapter<VideoListBean,BaseViewHolder>{
+    private int itemWidth;
+    public ImageAdapter() {
+        super(null);
+        addItemType(0, R.layout.item_img_head);
+        addItemType(2, R.layout.item_img);
+        // width of one of the two image columns
+        itemWidth = (ScreenUtils.getScreenWidth()-ResUtils.getDimensionPixelSize(R.dimen.dp_10)-ResUtils.getDimensionPixelSize(R.dimen.dp_36))/2;
+    }
+
+    @Override
+    protected boolean isFullSpanType(int type) {
+        // Header rows span both columns; other types keep the parent's rule.
+        return super.isFullSpanType(type) || type == 0;
+    }
+
+    @Override
+    public void convert(BaseViewHolder baseViewHolder, VideoListBean data, int i) {
+        int type=data.getItemType();
+        switch (type) {
+            case 0:
+                if(StringUtils.isNotEmpty(data.getThumb())){
+                    baseViewHolder.loadImage(R.id.iv_img_head, new ImageUrl(data.getThumb()),R.mipmap.plc_img);
+                    baseViewHolder.setText(R.id.tv_img_head_tit,data.getTitle());
+                }else{
+                    // With no thumbnail only the placeholder is shown and the title text is left
+                    // as it was.
+                    baseViewHolder.setImageResource(R.id.iv_img_head, R.mipmap.plc_img);
+                }
+
+                break;
+            case 2:
+                if(StringUtils.isNotEmpty(data.getThumb())){
+                    ImageView imageView =(ImageView) baseViewHolder.getView(R.id.iv_img_it);
+                    // Height over width of the thumbnail; a 600x400 thumbnail gives 0.667, so a
+                    // 300 px cell gets 200 px of height.
+                    float ratio =  (float) data.getThumbHeight() / data.getThumbWidth();
+                    // Height is set before the image loads so the cell is laid out at its final
+                    // size.
+                    imageView.getLayoutParams().height = (int) (ratio * itemWidth);
+                    baseViewHolder.loadImage(R.id.iv_img_it, new ImageUrl(data.getThumb()),R.mipmap.plc_img);
+                    baseViewHolder.setText(R.id.tv_img_it_tit,data.getTitle());
+                }else{
+                    baseViewHolder.setImageResource(R.id.iv_img_it,R.mipmap.plc_img);
+                }
+                break;
+        }
+    }
+}

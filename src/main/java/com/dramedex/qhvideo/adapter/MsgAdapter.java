@@ -1,0 +1,40 @@
+package com.dramedex.qhvideo.adapter;
+
+import com.app.compoment.recyclerview.adapter.BaseMultiItemQuickQuickAdapter;
+import com.app.compoment.recyclerview.viewholder.BaseViewHolder;
+import com.dramedex.qhvideo.R;
+import com.dramedex.qhvideo.bean.MsgBean;
+
+/**
+ * Message list grouped by month: type 0 is a month title row, type 1 a message row.
+ */
+public class MsgAdapter extends BaseMultiItemQuickQuickAdapter<MsgBean, BaseViewHolder> {
+
+
+    public MsgAdapter() {
+        super(null);
+        addItemType(0, R.layout.item_msg_title);
+        addItemType(1, R.layout.item_msg_content);
+    }
+
+    @Override
+    protected boolean isFullSpanType(int type) {
+        // Month title rows take the full width.
+        return super.isFullSpanType(type) || type == 0;
+    }
+
+    @Override
+    public void convert(BaseViewHolder baseViewHolder, MsgBean data, int i) {
+        int type = data.getItemType();
+        switch (type) {
+            case 0:
+                baseViewHolder.setText(R.id.tv_msg_tit, data.getMonth());
+                break;
+            case 1:
+                // The icon differs for read and unread messages.
+                baseViewHolder.setImageResource(R.id.iv_msg, data.isRead() ? R.mipmap.icon_msg_read : R.mipmap.icon_msg);
+                baseViewHolder.setText(R.id.tv_msg_con, data.getTitle());
+                break;
+        }
+    }
+}

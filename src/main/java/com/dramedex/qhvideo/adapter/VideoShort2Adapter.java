@@ -1,0 +1,43 @@
+package com.dramedex.qhvideo.adapter;
+
+import com.app.compoment.recyclerview.adapter.BaseMultiItemQuickQuickAdapter;
+import com.app.compoment.recyclerview.viewholder.BaseViewHolder;
+import com.dramedex.qhvideo.R;
+import com.dramedex.qhvideo.bean.VideoListBean;
+
+import unnamed.ImageUrl;
+
+/**
+ * Short-video list with class titles (1), video cells (2) and an empty-state row (-2).
+ */
+public class VideoShort2Adapter extends BaseMultiItemQuickQuickAdapter<VideoListBean, BaseViewHolder> {
+
+
+    public VideoShort2Adapter() {
+        super(null);
+        addItemType(1, R.layout.item_audio_title);
+        addItemType(2, R.layout.item_video_short);
+        addItemType(-2, R.layout.item_video_null);
+    }
+
+    @Override
+    protected boolean isFullSpanType(int type) {
+        // Class-title rows span the full width.
+        return super.isFullSpanType(type) || type == 1;
+    }
+
+    @Override
+    public void convert(BaseViewHolder baseViewHolder, VideoListBean data, int i) {
+        int type = data.getItemType();
+        // Type -2 has no binding and shows its layout unchanged.
+        switch (type) {
+            case 1:
+                baseViewHolder.setText(R.id.tv_audio_title_it, data.getClsName());
+                break;
+            case 2:
+                baseViewHolder.loadImage(R.id.iv_video_short, new ImageUrl(data.getThumb()), R.mipmap.plc_img);
+                baseViewHolder.setText(R.id.tv_video_short_tit, data.getTitle());
+                break;
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.dramedex.qhvideo.adapter;
+
+import com.app.compoment.recyclerview.adapter.BaseMultiItemQuickQuickAdapter;
+import com.app.compoment.recyclerview.viewholder.BaseViewHolder;
+import com.dramedex.qhvideo.R;
+import com.dramedex.qhvideo.bean.VideoListBean;
+
+import unnamed.ImageUrl;
+
+/**
+ * Short-video list with class titles (1) and video cells (2), and no empty-state type.
+ */
+public class VideoShortAdapter extends BaseMultiItemQuickQuickAdapter<VideoListBean, BaseViewHolder> {
+
+
+    public VideoShortAdapter() {
+        super(null);
+        addItemType(1, R.layout.item_audio_title);
+        addItemType(2, R.layout.item_video_short);
+    }
+
+    @Override
+    protected boolean isFullSpanType(int type) {
+        // Class-title rows take the full width.
+        return super.isFullSpanType(type) || type == 1;
+    }
+
+    @Override
+    public void convert(BaseViewHolder baseViewHolder, VideoListBean data, int i) {
+        int type = data.getItemType();
+        // Only types 1 and 2 are bound here.
+        switch (type) {
+            case 1:
+                baseViewHolder.setText(R.id.tv_audio_title_it, data.getClsName());
+                break;
+            case 2:
+                baseViewHolder.loadImage(R.id.iv_video_short, new ImageUrl(data.getThumb()), R.mipmap.plc_img);
+                baseViewHolder.setText(R.id.tv_video_short_tit, data.getTitle());
+                break;
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package com.dramedex.qhvideo.app;
+
+import android.app.Application;
+
+import com.app.commonutil.AppHolder;
+import com.app.commonutil.Logger;
+import com.app.commonutil.PreferenceStore;
+import com.app.commonutil.Utils;
+import com.app.commonutil.glide.GlideImageLoader;
+import com.app.corebase.app.AppConstants;
+import com.app.corebase.log.LoggerStrategy;
+import com.app.corebase.net.CustomHeadersInterceptor;
+import com.app.corebase.net.CustomSignInterceptor;
+import com.app.corebase.net.HttpLoggingInterceptor;
+import com.zhouyou.http.EasyHttp;
+import com.zhouyou.http.model.HttpHeaders;
+
+import unnamed.ImageLoaderManager;
+import unnamed.RetryPolicy;
+
+/**
+ * Sets up the logger, HTTP, image loading and stored preferences once per process.
+ */
+public class MyApplication extends Application {
+
+    private void initHttp() {
+        EasyHttp.init(this);
+        // The three 30000 ms values are timeouts in milliseconds, 30 seconds each.
+        EasyHttp.getInstance()
+                .k("QhHttp", false)
+                .M(AppConstants.getBaseUrl())
+                .e0(30000L)//全局超时
+                .i0(30000L)
+                .X(30000L)
+                .f0(1)
+                .O(new RetryPolicy())
+                .e(new CustomHeadersInterceptor(new HttpHeaders()))
+                .e(new HttpLoggingInterceptor(false))
+                .e(new CustomSignInterceptor());
+
+    }
+
+    private void initLogger() {
+        Logger.setStrategy(new LoggerStrategy());
+        Logger.setDebug(false);
+    }
+
+    public void saveAgreementFlag() {
+        // The agreement flag is removed on every launch, so it never survives a process restart.
+        PreferenceStore.getInstance().remove("allow_agreement");
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Utils and AppHolder are set up first because the logger and HTTP setup that follow may
+        // rely on them.
+        Utils.init(this);
+        AppHolder.attach(this);
+        initLogger();
+        initHttp();
+        checkLaunchState(this);
+        ImageLoaderManager.getInstance().setImageLoader(new GlideImageLoader());
+        saveAgreementFlag();
+    }
+
+    private boolean checkLaunchState(Application application) {
+        return false;
+    }
+}
