@@ -17,17 +17,17 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
 
 import unnamed.ImageLoaderOptions;
 import unnamed.ImageLoaderStrategy;
-import unnamed.la;
-import unnamed.n9;
-import unnamed.na;
-import unnamed.s3;
-import unnamed.t9;
-import unnamed.u9;
-import unnamed.va;
-import unnamed.z3;
 
 /**
  * Maps an ImageLoaderOptions description onto a Glide request, loading either into an ImageView or
@@ -63,21 +63,21 @@ public class GlideImageLoader implements ImageLoaderStrategy {
         // An unsupported context type makes the whole load a silent no-op.
         if (requestManager == null) return;
 
-        n9<?> requestOptions = null;
+        BaseRequestOptions<?> requestOptions = null;
         RequestBuilder requestBuilder = null;
         // With cross-fade on, the options carry no scale setting; otherwise one of the scale calls
         // below is applied.
         switch (params.isCrossFade() ? 0 : 1) {
             case 0:
-                requestOptions = new u9();
+                requestOptions = new RequestOptions();
                 break;
             default:
                 if (params.isCenterInside()) {
-                    requestOptions = new u9().k();
+                    requestOptions = new RequestOptions().centerInside();
                 } else if (params.isCenterCrop()) {
-                    requestOptions = new u9().c();
+                    requestOptions = new RequestOptions().centerCrop();
                 } else {
-                    requestOptions = new u9().c();
+                    requestOptions = new RequestOptions().centerCrop();
                 }
                 break;
         }
@@ -85,92 +85,92 @@ public class GlideImageLoader implements ImageLoaderStrategy {
         // An override is set only when both sides are positive; zero or negative values keep the
         // default sizing.
         if (params.getWidth() > 0 && params.getHeight() > 0) {
-            requestOptions.w0(params.getWidth(), params.getHeight());
+            requestOptions.override(params.getWidth(), params.getHeight());
         }
 
         // Only RGB_565 and ARGB_8888 map to explicit preferences; any other non-null config falls
         // back to DecodeFormat.DEFAULT.
         if (params.getBitmapConfig() != null) {
             if (params.getBitmapConfig() == Bitmap.Config.RGB_565)
-                requestOptions.D(DecodeFormat.PREFER_RGB_565);
+                requestOptions.format(DecodeFormat.PREFER_RGB_565);
             else if (params.getBitmapConfig() == Bitmap.Config.ARGB_8888)
-                requestOptions.D(DecodeFormat.PREFER_ARGB_8888);
-            else requestOptions.D(DecodeFormat.DEFAULT);
+                requestOptions.format(DecodeFormat.PREFER_ARGB_8888);
+            else requestOptions.format(DecodeFormat.DEFAULT);
         }
 
         // A resource id of 0 means "not set", so nothing is applied for it.
         if (params.getErrorResId() != 0)
-            requestOptions.y(params.getErrorResId());
+            requestOptions.error(params.getErrorResId());
         if (params.getPlaceholderResId() != 0)
-            requestOptions.x0(params.getPlaceholderResId());
+            requestOptions.placeholder(params.getPlaceholderResId());
 
 
         // Only a true value is written; false leaves the option's existing value in place.
         if (params.isSkipMemoryCache())
-            requestOptions.H0(params.isSkipMemoryCache());
+            requestOptions.skipMemoryCache(params.isSkipMemoryCache());
 
 
-        // Codes 1 to 4 select specific s3 values; 0 and any unknown code fall back to s3.a_4.
+        // Codes 1 to 4 select NONE, RESOURCE, DATA and AUTOMATIC; 0 and any unknown code fall back to ALL.
         switch (params.getDiskCacheStrategy()) {
             case 1:
-                requestOptions.r(s3.b);
+                requestOptions.diskCacheStrategy(DiskCacheStrategy.NONE);
                 break;
             case 2:
-                requestOptions.r(s3.d);
+                requestOptions.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
                 break;
             case 3:
-                requestOptions.r(s3.c_3);
+                requestOptions.diskCacheStrategy(DiskCacheStrategy.DATA);
                 break;
             case 4:
-                requestOptions.r(s3.e);
+                requestOptions.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
                 break;
             case 0:
             default:
-                requestOptions.r(s3.a_4);
+                requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL);
                 break;
         }
 
         // Source precedence is url, then file, then resId, then uri; the first one present wins
         // and the rest are ignored.
         if (params.getUrl() != null) {
-            requestBuilder = requestManager.s(params.getUrl());
+            requestBuilder = requestManager.load(params.getUrl());
         } else if (params.getFile() != null) {
-            requestBuilder = requestManager.h(params.getFile());
+            requestBuilder = requestManager.load(params.getFile());
         } else if (params.getResId() != 0) {
-            requestBuilder = requestManager.n(params.getResId());
+            requestBuilder = requestManager.load(params.getResId());
         } else if (params.getUri() != null) {
-            requestBuilder = requestManager.e(params.getUri());
+            requestBuilder = requestManager.load(params.getUri());
         }
 
         // An ImageView target takes priority, so a load listener is ignored whenever the target is
         // an ImageView.
         if (params.getTargetView() instanceof ImageView) {
-            requestBuilder.a(requestOptions)
+            requestBuilder.apply(requestOptions)
                     .into((ImageView) params.getTargetView());
         } else if (params.getLoadListener() != null) {
-            requestBuilder.T0(new t9() {
+            requestBuilder.apply(requestOptions).addListener(new RequestListener() {
                 @Override
-                public boolean d(@Nullable z3 e, Object model, na target, boolean isFirstResource) {
-                    params.getLoadListener().onLoadFailed(e);
+                public boolean onLoadFailed(@Nullable GlideException e, Object model, Target target, boolean isFirstResource) {
+                    params.getLoadListener().onFail(e);
                     // Returning false reports the failure as unhandled, so normal failure handling
                     // still runs after the listener is notified.
                     return false;
                 }
 
                 @Override
-                public boolean e(Object resource, Object model, na target, DataSource dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                     return false;
                 }
-            }).g1(new la<BitmapDrawable>() {
+            }).into(new SimpleTarget<BitmapDrawable>() {
                 @Override
-                public void l(@Nullable Drawable placeholder) {
-                    super.l(placeholder);
+                public void onLoadCleared(@Nullable Drawable placeholder) {
+                    super.onLoadCleared(placeholder);
                 }
 
                 @Override
-                public void c(@NonNull BitmapDrawable resource, @Nullable va<? super BitmapDrawable> transition) {
+                public void onResourceReady(@NonNull BitmapDrawable resource, @Nullable Transition<? super BitmapDrawable> transition) {
                     // The listener receives the bitmap backing the drawable, not a copy of it.
-                    params.getLoadListener().onLoadSuccess(resource.getBitmap());
+                    params.getLoadListener().onSuccess(resource.getBitmap());
                 }
             });
         }
@@ -178,12 +178,12 @@ public class GlideImageLoader implements ImageLoaderStrategy {
 
     @Override
     public void clearDiskCache(Context context) {
-        Glide.get(context).b();
+        Glide.get(context).clearDiskCache();
     }
 
     @Override
     public void clearMemory(Context context) {
-        Glide.get(context).c();
+        Glide.get(context).clearMemory();
     }
 
 }

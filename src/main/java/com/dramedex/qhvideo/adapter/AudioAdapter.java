@@ -5,7 +5,7 @@ import com.app.compoment.recyclerview.viewholder.BaseViewHolder;
 import com.dramedex.qhvideo.R;
 import com.dramedex.qhvideo.bean.VideoListBean;
 
-import unnamed.ThumbnailModel;
+import unnamed.ImageUrl;
 
 public class AudioAdapter extends BaseMultiItemQuickQuickAdapter<VideoListBean, BaseViewHolder> {
 
@@ -29,7 +29,7 @@ public class AudioAdapter extends BaseMultiItemQuickQuickAdapter<VideoListBean, 
                 holder.setText(R.id.tv_audio_title_it, item.getClsName());
                 break;
             case 2:
-                holder.setImage(R.id.iv_audio_it, new ThumbnailModel(item.getThumb()), R.mipmap.plc_img);
+                holder.loadImage(R.id.iv_audio_it, new ImageUrl(item.getThumb()), R.mipmap.plc_img);
                 holder.setText(R.id.tv_audio_it_name, item.getTitle());
                 holder.setText(R.id.tv_audio_it_per, "主持人：" + item.getTitle());
                 holder.setText(R.id.tv_audio_it_des, item.getDesc());

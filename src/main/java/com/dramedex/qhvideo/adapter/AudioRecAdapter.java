@@ -19,9 +19,9 @@ public class AudioRecAdapter extends BaseQuickAdapter<VideoListBean> {
     @Override
     public void convert(BaseViewHolder holder, VideoListBean item, int position)
     {
-        // Loads through ImageLoader using the image view's own context rather than setImage;
+        // Loads through ImageLoader using the image view's own context rather than loadImage;
         // plc_img shows until the load finishes.
-        ImageLoader.getInstance().load(item.getThumb()).prepare()
+        ImageLoader.getInstance().load(item.getThumb()).applyDefaultOptions()
                 .with(holder.getView(R.id.iv_audio_rec).getContext()).placeholder(R.mipmap.plc_img)
                 .into((ImageView) holder.getView(R.id.iv_audio_rec));
         holder.setText(R.id.tv_audio_rec, item.getTitle());

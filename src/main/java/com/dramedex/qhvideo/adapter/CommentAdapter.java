@@ -9,7 +9,7 @@ import com.app.compoment.recyclerview.viewholder.BaseViewHolder;
 import com.dramedex.qhvideo.R;
 import com.dramedex.qhvideo.bean.CommentBean;
 
-import unnamed.ThumbnailModel;
+import unnamed.ImageUrl;
 
 public class CommentAdapter extends BaseQuickAdapter<CommentBean> {
 
@@ -21,7 +21,7 @@ public class CommentAdapter extends BaseQuickAdapter<CommentBean> {
     @Override
     public void convert(BaseViewHolder holder, CommentBean item, int position)
     {
-        holder.setImage(R.id.iv_comment_it, new ThumbnailModel(item.getAvatar()), R.mipmap.icon_avatar_plc);
+        holder.loadImage(R.id.iv_comment_it, new ImageUrl(item.getAvatar()), R.mipmap.icon_avatar_plc);
         holder.setText(R.id.tv_comment_name_it, item.getNickName());
         holder.setText(R.id.tv_comment_con_it, item.getComment());
         holder.setText(R.id.tv_comment_time_it, item.getTime());
@@ -29,7 +29,7 @@ public class CommentAdapter extends BaseQuickAdapter<CommentBean> {
         holder.setText(R.id.tv_comment_time_it, item.getTime());
         // The like icon is chosen from isZan() on every bind, so a recycled row shows the current
         // item's state.
-        TextViewUtils.setDrawable((TextView) holder.getView(R.id.tv_comment_zan_it), ResourceUtils.getDrawable(
+        TextViewUtils.setCompoundDrawable((TextView) holder.getView(R.id.tv_comment_zan_it), ResourceUtils.getDrawable(
                 item.isZan() ? R.mipmap.icon_comment_zan_select : R.mipmap.icon_comment_zan),
                 1);
         // Taps on the like count go to the adapter's item-child click listener, not to the row

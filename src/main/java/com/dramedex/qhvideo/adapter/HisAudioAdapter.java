@@ -26,7 +26,7 @@ public class HisAudioAdapter extends BaseQuickAdapter<VideoListBean> {
         holder.setVisible(R.id.iv_his_audio_it_sta, editMode);
         holder.setImageResource(R.id.iv_his_audio_it_sta, item.isSelect() ? R.mipmap.icon_opt_select : R.mipmap.icon_opt_unselect);
 
-        ImageLoader.getInstance().load(item.getThumb()).prepare()
+        ImageLoader.getInstance().load(item.getThumb()).applyDefaultOptions()
                 .with(holder.getView(R.id.iv_his_audio_it).getContext())
                 .placeholder(R.mipmap.plc_img)
                 .into(holder.getView(R.id.iv_his_audio_it));

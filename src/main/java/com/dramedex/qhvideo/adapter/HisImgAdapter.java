@@ -5,7 +5,7 @@ import com.app.compoment.recyclerview.viewholder.BaseViewHolder;
 import com.dramedex.qhvideo.R;
 import com.dramedex.qhvideo.bean.VideoListBean;
 
-import unnamed.ThumbnailModel;
+import unnamed.ImageUrl;
 
 public class HisImgAdapter extends BaseQuickAdapter<VideoListBean> {
     /**
@@ -24,7 +24,7 @@ public class HisImgAdapter extends BaseQuickAdapter<VideoListBean> {
         // Set on every bind, so a recycled row never keeps another item's marker state.
         holder.setVisible(R.id.iv_his_img_it_sta, editMode);
         holder.setImageResource(R.id.iv_his_img_it_sta, item.isSelect() ? R.mipmap.icon_opt_select : R.mipmap.icon_opt_unselect);
-        holder.setImage(R.id.iv_his_img_it,new ThumbnailModel(item.getThumb()), R.mipmap.plc_img);
+        holder.loadImage(R.id.iv_his_img_it,new ImageUrl(item.getThumb()), R.mipmap.plc_img);
     }
 
     // Switching the mode clears every selection.

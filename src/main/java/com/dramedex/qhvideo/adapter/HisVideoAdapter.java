@@ -5,7 +5,7 @@ import com.app.compoment.recyclerview.viewholder.BaseViewHolder;
 import com.dramedex.qhvideo.R;
 import com.dramedex.qhvideo.bean.VideoListBean;
 
-import unnamed.ThumbnailModel;
+import unnamed.ImageUrl;
 
 public class HisVideoAdapter extends BaseQuickAdapter<VideoListBean> {
     /**
@@ -25,7 +25,7 @@ public class HisVideoAdapter extends BaseQuickAdapter<VideoListBean> {
         // marker.
         holder.setVisible(R.id.iv_his_video_it_sta, editMode);
         holder.setImageResource(R.id.iv_his_video_it_sta, item.isSelect() ? R.mipmap.icon_opt_select : R.mipmap.icon_opt_unselect);
-        holder.setImage(R.id.iv_his_video_it, new ThumbnailModel(item.getThumb()), R.mipmap.plc_img);
+        holder.loadImage(R.id.iv_his_video_it, new ImageUrl(item.getThumb()), R.mipmap.plc_img);
         holder.setText(R.id.tv_his_video_it, item.getTitle());
 
     }

@@ -5,7 +5,7 @@ import com.app.compoment.recyclerview.viewholder.BaseViewHolder;
 import com.dramedex.qhvideo.R;
 import com.dramedex.qhvideo.bean.VideoListBean;
 
-import unnamed.ThumbnailModel;
+import unnamed.ImageUrl;
 
 /**
  * One layout for every item: the thumbnail, with plc_img as placeholder, and the title.
@@ -20,7 +20,7 @@ public class HomeRecNewAdapter extends BaseQuickAdapter<VideoListBean> {
     @Override
     public void convert(BaseViewHolder holder, VideoListBean item, int position)
     {
-        holder.setImage(R.id.iv_home_rec_new, new ThumbnailModel(item.getThumb()), R.mipmap.plc_img);
+        holder.loadImage(R.id.iv_home_rec_new, new ImageUrl(item.getThumb()), R.mipmap.plc_img);
         holder.setText(R.id.tv_home_rec_new, item.getTitle());
 
     }

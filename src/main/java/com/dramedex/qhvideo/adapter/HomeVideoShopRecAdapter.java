@@ -6,7 +6,7 @@ import com.dramedex.qhvideo.R;
 import com.dramedex.qhvideo.bean.VideoListBean;
 import com.dramedex.qhvideo.bean.VideoRectBean;
 
-import unnamed.ThumbnailModel;
+import unnamed.ImageUrl;
 
 /**
  * Description: 首页商会视频推荐
@@ -28,7 +28,7 @@ public class HomeVideoShopRecAdapter extends BaseQuickAdapter<VideoRectBean.vide
         if (item.getVideoList() != null && item.getVideoList().size() > 0)
         {
             VideoListBean bean = item.getVideoList().get(0);
-            holder.setImage(R.id.iv_video_rec, new ThumbnailModel(bean.getThumb()), R.mipmap.plc_img);
+            holder.loadImage(R.id.iv_video_rec, new ImageUrl(bean.getThumb()), R.mipmap.plc_img);
             // The heading comes from the group and the description line from its first video.
             holder.setText(R.id.tv_video_rec_tit, item.getTitle());
             holder.setText(R.id.tv_video_rec_des, bean.getTitle());

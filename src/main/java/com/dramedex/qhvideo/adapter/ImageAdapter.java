@@ -2,7 +2,7 @@ package com.dramedex.qhvideo.adapter;
 
 import android.widget.ImageView;
 
-import com.app.commonutil.ResUtils;
+import com.app.commonutil.ResourceUtils;
 import com.app.commonutil.ScreenUtils;
 import com.app.commonutil.StringUtils;
 import com.app.compoment.recyclerview.adapter.BaseMultiItemQuickQuickAdapter;
@@ -23,7 +23,7 @@ public class ImageAdapter extends BaseMultiItemQuickQuickAdapter<VideoListBean,B
         addItemType(0, R.layout.item_img_head);
         addItemType(2, R.layout.item_img);
         // width of one of the two image columns
-        itemWidth = (ScreenUtils.getScreenWidth()-ResUtils.getDimensionPixelSize(R.dimen.dp_10)-ResUtils.getDimensionPixelSize(R.dimen.dp_36))/2;
+        itemWidth = (ScreenUtils.getScreenWidth()-ResourceUtils.getDimensionPixelSize(R.dimen.dp_10)-ResourceUtils.getDimensionPixelSize(R.dimen.dp_36))/2;
     }
 
     @Override

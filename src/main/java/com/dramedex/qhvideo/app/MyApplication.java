@@ -2,7 +2,6 @@ package com.dramedex.qhvideo.app;
 
 import android.app.Application;
 
-import com.app.commonutil.AppHolder;
 import com.app.commonutil.Logger;
 import com.app.commonutil.PreferenceStore;
 import com.app.commonutil.Utils;
@@ -53,10 +52,9 @@ public class MyApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        // Utils and AppHolder are set up first because the logger and HTTP setup that follow may
-        // rely on them.
+        // Utils is set up first because the logger and HTTP setup that follow may
+        // rely on it.
         Utils.init(this);
-        AppHolder.attach(this);
         initLogger();
         initHttp();
         checkLaunchState(this);

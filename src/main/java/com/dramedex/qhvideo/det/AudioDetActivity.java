@@ -5,13 +5,13 @@ import android.view.View;
 import butterknife.BindView;
 
 import cn.jzvd.Jzvd;
-import cn.jzvd.w;
+import cn.jzvd.JZUtils;
 
 import com.app.commonutil.ResourceUtils;
 import com.app.commonutil.StatusBarUtils;
 import com.app.commonutil.Utils;
 import com.app.compoment.alpha.UIAlphaImageButton;
-import com.app.compoment.dialog.ShareDialog;
+import com.app.compoment.dialog.CommonDialog;
 import com.app.compoment.widget.UITabSegment;
 import com.app.compoment.widget.UIViewPager;
 import com.app.corebase.base.AbsFragment;
@@ -37,7 +37,7 @@ public class AudioDetActivity extends BaseActivity {
     private UIAlphaImageButton backButton;
     View shareButton;
 
-    private ShareDialog shareDialog;
+    private CommonDialog shareDialog;
     private View wxShareView;
     private View friendShareView;
     private View sinaShareView;
@@ -51,7 +51,7 @@ public class AudioDetActivity extends BaseActivity {
     private String pendingText = "";
 
     private void initShareDialog() {
-        shareDialog = new ShareDialog(mContext);
+        shareDialog = new CommonDialog(mContext);
         shareDialog.setContentView(R.layout.dialog_share);
         wxShareView = shareDialog.getContentView().findViewById(R.id.tv_share_wx);
         friendShareView = shareDialog.getContentView().findViewById(R.id.tv_share_friend);
@@ -160,30 +160,30 @@ public class AudioDetActivity extends BaseActivity {
 
             }
         });
-        RxClickBinder.bindClick(mRxManager, shareButton, o -> showShareDialog());
-        RxClickBinder.bindClick(mRxManager, wxShareView, o -> {
+        RxClickBinder.bind(mRxManager, shareButton, o -> showShareDialog());
+        RxClickBinder.bind(mRxManager, wxShareView, o -> {
             if (shareDialog != null) {
                 // The four share targets only dismiss the dialog; no share is sent from this
                 // activity.
                 shareDialog.dismiss();
             }
         });
-        RxClickBinder.bindClick(mRxManager, friendShareView, o -> {
+        RxClickBinder.bind(mRxManager, friendShareView, o -> {
             if (shareDialog != null) {
                 shareDialog.dismiss();
             }
         });
-        RxClickBinder.bindClick(mRxManager, sinaShareView, o -> {
+        RxClickBinder.bind(mRxManager, sinaShareView, o -> {
             if (shareDialog != null) {
                 shareDialog.dismiss();
             }
         });
-        RxClickBinder.bindClick(mRxManager, qqShareView, o -> {
+        RxClickBinder.bind(mRxManager, qqShareView, o -> {
             if (shareDialog != null) {
                 shareDialog.dismiss();
             }
         });
-        RxClickBinder.bindClick(mRxManager, cancelShareView, o -> {
+        RxClickBinder.bind(mRxManager, cancelShareView, o -> {
             if (shareDialog != null) {
                 shareDialog.dismiss();
             }
@@ -221,8 +221,8 @@ public class AudioDetActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // The player statics are released only after super.onDestroy has run.
-        Jzvd.I();
-        w.a(Utils.getContext(), null);
+        Jzvd.releaseAllVideos();
+        JZUtils.clearSavedProgress(Utils.getAppContext(), null);
     }
 
     @Override
@@ -230,12 +230,12 @@ public class AudioDetActivity extends BaseActivity {
         super.onPause();
         // Pausing and resuming playback follows the activity lifecycle, so audio stops while the
         // screen is hidden.
-        Jzvd.n();
+        Jzvd.goOnPlayOnPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        Jzvd.o();
+        Jzvd.goOnPlayOnResume();
     }
 }

@@ -34,7 +34,7 @@ import unnamed.RxClickBinder;
 /**
  * Sound page of the audio detail screen. It shows one item's cover, title, intro, like and collect
  * state and recommendations, and plays its audio. Next, previous and recommendation taps reload
- * this page in place through presenter.getVideoDet.
+ * this page in place through presenter.loadVideoDet.
  */
 public class AudioDetInfoFragment extends BaseFragment<VideoDetContact.Presenter> implements VideoDetContact.VideoDetView {
 
@@ -96,12 +96,12 @@ public class AudioDetInfoFragment extends BaseFragment<VideoDetContact.Presenter
         infoAdapter = new AudioInfoRecAdapter();
         rvAudioInfo.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
         rvAudioInfo.setAdapter(infoAdapter);
-        presenter.getVideoDet(videoId, true);
+        presenter.loadVideoDet(videoId, true);
     }
 
     @Override
     public void requestFinished() {
-        VideoDetView.super.requestFinished();
+        VideoDetContact.VideoDetView.super.requestFinished();
     }
 
     @Override
@@ -109,41 +109,41 @@ public class AudioDetInfoFragment extends BaseFragment<VideoDetContact.Presenter
         super.initListener();
         player.setVideoListener(new Mp3VideoPlayer.TrackListener() {
             @Override
-            public void onPlayNext() {
+            public void playNext() {
                 // Playback only moves on when the neighbouring item has a non-empty id; otherwise
                 // a toast says there is nothing more to play.
                 if (videoDet != null && videoDet.getNextVideo() != null && StringUtils.isNotEmpty(videoDet.getNextVideo().getId())) {
-                    presenter.getVideoDet(videoDet.getNextVideo().getId(), true);
+                    presenter.loadVideoDet(videoDet.getNextVideo().getId(), true);
                 } else {
                     ToastUtils.showShort("暂没有更多可以播放");
                 }
             }
 
             @Override
-            public void onPlayPrev() {
+            public void playPrevious() {
                 if (videoDet != null && videoDet.getPrevVideo() != null && StringUtils.isNotEmpty(videoDet.getPrevVideo().getId())) {
-                    presenter.getVideoDet(videoDet.getPrevVideo().getId(), true);
+                    presenter.loadVideoDet(videoDet.getPrevVideo().getId(), true);
                 } else {
                     ToastUtils.showShort("暂没有更多可以播放");
                 }
             }
         });
-        RxClickBinder.bindClick(mRxManager, tvAudioInfoCommentIn, o -> {
+        RxClickBinder.bind(mRxManager, tvAudioInfoCommentIn, o -> {
             if (getActivity() instanceof AudioDetActivity) {
                 ((AudioDetActivity) getActivity()).selectTab(1);
             }
         });
-        RxClickBinder.bindClick(mRxManager, tvAudioInfoComment, o -> {
+        RxClickBinder.bind(mRxManager, tvAudioInfoComment, o -> {
             if (getActivity() instanceof AudioDetActivity) {
                 ((AudioDetActivity) getActivity()).selectTab(1);
             }
         });
-        RxClickBinder.bindClick(mRxManager, ivAudioInfoShare, o -> {
+        RxClickBinder.bind(mRxManager, ivAudioInfoShare, o -> {
             if (getActivity() instanceof AudioDetActivity) {
                 ((AudioDetActivity) getActivity()).showShareDialog();
             }
         });
-        RxClickBinder.bindClick(mRxManager, ivAudioInfoCollect, o -> {
+        RxClickBinder.bind(mRxManager, ivAudioInfoCollect, o -> {
             if (!AppFunction.isLogin()) {
                 ActivityUtils.startActivity(LoginActivity.class);
                 return;
@@ -156,10 +156,10 @@ public class AudioDetInfoFragment extends BaseFragment<VideoDetContact.Presenter
                 // previous or a recommendation has loaded another item into videoDet.
                 presenter.cancelCollect(videoId);
             } else {
-                presenter.collect(videoId);
+                presenter.collectVideo(videoId);
             }
         });
-        RxClickBinder.bindClick(mRxManager, ivAudioInfoLove, o -> {
+        RxClickBinder.bind(mRxManager, ivAudioInfoLove, o -> {
             if (!AppFunction.isLogin()) {
                 ActivityUtils.startActivity(LoginActivity.class);
                 return;
@@ -167,15 +167,15 @@ public class AudioDetInfoFragment extends BaseFragment<VideoDetContact.Presenter
             if (ivAudioInfoLove.isSelected()) {
                 presenter.cancelZan(videoId);
             } else {
-                presenter.zan(videoId);
+                presenter.zanVideo(videoId);
             }
         });
         // Tapping a recommendation loads that item into this same page.
-        infoAdapter.y1(new BaseQuickAdapter.j() {
+        infoAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
-                VideoListBean item = (VideoListBean) adapter.V(position);
-                presenter.getVideoDet(item.getId(), true);
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                VideoListBean item = (VideoListBean) adapter.getItem(position);
+                presenter.loadVideoDet(item.getId(), true);
             }
         });
     }
@@ -207,7 +207,7 @@ public class AudioDetInfoFragment extends BaseFragment<VideoDetContact.Presenter
                 ivAudioInfoLove.setImageDrawable(ResourceUtils.getDrawable(R.mipmap.icon_audio_love));
             }
             // The recommendation list is replaced rather than appended, then redrawn in full.
-            infoAdapter.u1(data.getRecommendList());
+            infoAdapter.setNewData(data.getRecommendList());
             infoAdapter.notifyDataSetChanged();
             // Each successful load starts playback of the new item's compressed URL, replacing
             // whatever was playing.
@@ -217,7 +217,7 @@ public class AudioDetInfoFragment extends BaseFragment<VideoDetContact.Presenter
 
     @Override
     public void showComments(ListParamBean<CommentBean> data) {
-        VideoDetView.super.showComments(data);
+        VideoDetViewNotifier.notifyComments(this, data);
     }
 
     @Override
@@ -239,7 +239,7 @@ public class AudioDetInfoFragment extends BaseFragment<VideoDetContact.Presenter
 
     @Override
     public void onCommentSent(SuccessBean successBean) {
-        VideoDetView.super.onCommentSent(successBean);
+        VideoDetViewNotifier.notifyCommentSent(this, successBean);
     }
 
     @Override

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.app.commonutil.ColorUtils;
+import com.app.commonutil.ResourceUtils;
 import com.app.commonutil.KeyboardUtils;
 import com.app.commonutil.StringUtils;
 import com.app.commonutil.ToastUtils;
@@ -122,20 +122,20 @@ public class CommentDialogFragment extends BaseFragment<VideoDetContact.Presente
     protected void init() {
         super.init();
         initSendDialog();
-        // Refresh is turned off, so paging happens only through load more. Both loadMoreComments
+        // Refresh is turned off, so paging happens only through load more. Both onLoadMore
         // and onRefresh ask for the helper's current page.
         listHelper = new LoadMoreRecycler<>(rvComment)
                 .setAdapter(new CommentAdapter())
                 .setRefreshEnabled(false)
                 .setLoadMoreEnabled(true)
-                .setListener(this)
+                .setLoadMoreListener(this)
                 .build();
         // Adds a transparent 18dp gap between comment rows. The adapter is passed in, presumably
         // so the decoration can tell content items apart.
         rvComment.addItemDecoration(new DividerDecoration.Builder(getContext())
-                .setDividerColor(ColorUtils.getColor(R.color.ui_config_color_transparent))
+                .setDividerColor(ResourceUtils.getColor(R.color.ui_config_color_transparent))
                 .setDividerHeightRes(R.dimen.dp_18)
-                .setAdapter(listHelper.getAdapter())
+                .setFilter(listHelper.getAdapter())
                 .build());
         // The inline field cannot take focus from a touch. A tap therefore only fires the click
         // binding below and never brings up the keyboard here. Typing happens in the dialog.
@@ -188,14 +188,14 @@ public class CommentDialogFragment extends BaseFragment<VideoDetContact.Presente
             sendEditText.requestFocus();
         });
         // A plain item click only records the selection and sends no request.
-        listHelper.getAdapter().y1((baseQuickAdapter, view, position) -> {
-            selectedComment= (CommentBean) baseQuickAdapter.V(position);
+        listHelper.getAdapter().setOnItemClickListener((baseQuickAdapter, view, position) -> {
+            selectedComment= (CommentBean) baseQuickAdapter.getItem(position);
             selectedPosition=position;
         });
         // A child view click toggles the like state. The server's success callback, not this tap,
         // updates the UI.
-        listHelper.getAdapter().v1((baseQuickAdapter, view, position) -> {
-            selectedComment= (CommentBean) baseQuickAdapter.V(position);
+        listHelper.getAdapter().setOnItemChildClickListener((baseQuickAdapter, view, position) -> {
+            selectedComment= (CommentBean) baseQuickAdapter.getItem(position);
             selectedPosition=position;
             if(selectedComment.isZan()){
                 presenter.cancelZan(selectedComment.getId());
@@ -210,7 +210,7 @@ public class CommentDialogFragment extends BaseFragment<VideoDetContact.Presente
                 if(StringUtils.isNotEmpty(sendEditText.getText().toString())){
                     presenter.sendComment(videoId,sendEditText.getText().toString());
                 }else {
-                    ToastUtils.show("评论内容不可为空");
+                    ToastUtils.showShort("评论内容不可为空");
                 }
             }
         });
@@ -218,15 +218,15 @@ public class CommentDialogFragment extends BaseFragment<VideoDetContact.Presente
     }
 
     @Override
-    public void loadMoreComments() {
+    public void onLoadMore() {
         // Page and page size come from listHelper, which moves the page forward. The last argument
         // is false on every request.
-        presenter.loadComments(videoId,listHelper.getPage(),listHelper.getPageSize(),false);
+        presenter.loadComments(videoId,listHelper.getPageIndex(),listHelper.getPageSize(),false);
     }
 
     @Override
     public void onRefresh() {
-        presenter.loadComments(videoId,listHelper.getPage(),listHelper.getPageSize(),false);
+        presenter.loadComments(videoId,listHelper.getPageIndex(),listHelper.getPageSize(),false);
     }
 
     @Override
@@ -236,12 +236,12 @@ public class CommentDialogFragment extends BaseFragment<VideoDetContact.Presente
 
     @Override
     public void onCollectSuccess(SuccessBean successBean) {
-        VideoDetViewNotifier.notifyCancelCollect(this,successBean);
+        VideoDetViewNotifier.notifyCollect(this,successBean);
     }
 
     @Override
     public void onCancelCollectSuccess(SuccessBean successBean) {
-        VideoDetViewNotifier.notifyCollect(this,successBean);
+        VideoDetViewNotifier.notifyCancelCollect(this,successBean);
     }
 
      @Override
@@ -255,7 +255,7 @@ public class CommentDialogFragment extends BaseFragment<VideoDetContact.Presente
      */
     @Override
     public void onCommentSent(SuccessBean successBean) {
-        ToastUtils.show("评论成功");
+        ToastUtils.showShort("评论成功");
         etCommentList.setText("");
         etCommentList.clearFocus();
         sendEditText.setText("");
@@ -263,7 +263,7 @@ public class CommentDialogFragment extends BaseFragment<VideoDetContact.Presente
         if (sendDialog!=null){
             sendDialog.dismiss();
         }
-        KeyboardUtils.hide(etCommentList);
+        KeyboardUtils.hideSoftInput(etCommentList);
         listHelper.refresh();
     }
 
@@ -280,7 +280,7 @@ public class CommentDialogFragment extends BaseFragment<VideoDetContact.Presente
         // A failed comment load puts the list into its retry state and marks the error as handled.
         // Other error codes go to the base class.
         if("getComment".equals(code)){
-            listHelper.retry();
+            listHelper.onLoadFailed();
             return true;
         }
         return super.handleFragmentException(code, e);

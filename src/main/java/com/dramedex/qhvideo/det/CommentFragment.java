@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.app.commonutil.ColorUtils;
+import com.app.commonutil.ResourceUtils;
 import com.app.commonutil.KeyboardUtils;
 import com.app.commonutil.StringUtils;
 import com.app.commonutil.ToastUtils;
@@ -119,12 +119,12 @@ public class CommentFragment extends BaseFragment<VideoDetContact.Presenter>  im
                 .setAdapter(new CommentAdapter())
                 .setRefreshEnabled(false)
                 .setLoadMoreEnabled(true)
-                .setListener(this)
+                .setLoadMoreListener(this)
                 .build();
         rvComment.addItemDecoration(new DividerDecoration.Builder(getContext())
-                .setDividerColor(ColorUtils.getColor(R.color.ui_config_color_transparent))
+                .setDividerColor(ResourceUtils.getColor(R.color.ui_config_color_transparent))
                 .setDividerHeightRes(R.dimen.dp_18)
-                .setAdapter(listHelper.getAdapter())
+                .setFilter(listHelper.getAdapter())
                 .build());
         // The inline field cannot be focused by touch. A tap fires the click binding, which opens
         // the send dialog instead.
@@ -144,14 +144,14 @@ public class CommentFragment extends BaseFragment<VideoDetContact.Presenter>  im
             }
             sendEditText.requestFocus();
         });
-        listHelper.getAdapter().y1((baseQuickAdapter, view, position) -> {
-            selectedComment= (CommentBean) baseQuickAdapter.V(position);
+        listHelper.getAdapter().setOnItemClickListener((baseQuickAdapter, view, position) -> {
+            selectedComment= (CommentBean) baseQuickAdapter.getItem(position);
             selectedPosition=position;
         });
         // A child view click sends a like or unlike request, depending on the comment's current
         // state. The UI changes only in the success callbacks.
-        listHelper.getAdapter().v1((baseQuickAdapter, view, position) -> {
-            selectedComment= (CommentBean) baseQuickAdapter.V(position);
+        listHelper.getAdapter().setOnItemChildClickListener((baseQuickAdapter, view, position) -> {
+            selectedComment= (CommentBean) baseQuickAdapter.getItem(position);
             selectedPosition=position;
             if(selectedComment.isZan()){
                 presenter.cancelZan(selectedComment.getId());
@@ -165,7 +165,7 @@ public class CommentFragment extends BaseFragment<VideoDetContact.Presenter>  im
                 if(StringUtils.isNotEmpty(sendEditText.getText().toString())){
                     presenter.sendComment(videoId,sendEditText.getText().toString());
                 }else {
-                    ToastUtils.show("评论内容不可为空");
+                    ToastUtils.showShort("评论内容不可为空");
                 }
             }
         });
@@ -173,13 +173,13 @@ public class CommentFragment extends BaseFragment<VideoDetContact.Presenter>  im
     }
 
     @Override
-    public void loadMoreComments() {
-        presenter.loadComments(videoId,listHelper.getPage(),listHelper.getPageSize(),false);
+    public void onLoadMore() {
+        presenter.loadComments(videoId,listHelper.getPageIndex(),listHelper.getPageSize(),false);
     }
 
     @Override
     public void onRefresh() {
-        presenter.loadComments(videoId,listHelper.getPage(),listHelper.getPageSize(),false);
+        presenter.loadComments(videoId,listHelper.getPageIndex(),listHelper.getPageSize(),false);
     }
 
     @Override
@@ -189,12 +189,12 @@ public class CommentFragment extends BaseFragment<VideoDetContact.Presenter>  im
 
     @Override
     public void onCollectSuccess(SuccessBean successBean) {
-        VideoDetViewNotifier.notifyCancelCollect(this,successBean);
+        VideoDetViewNotifier.notifyCollect(this,successBean);
     }
 
     @Override
     public void onCancelCollectSuccess(SuccessBean successBean) {
-        VideoDetViewNotifier.notifyCollect(this,successBean);
+        VideoDetViewNotifier.notifyCancelCollect(this,successBean);
     }
 
      @Override
@@ -207,7 +207,7 @@ public class CommentFragment extends BaseFragment<VideoDetContact.Presenter>  im
      */
     @Override
     public void onCommentSent(SuccessBean successBean) {
-        ToastUtils.show("评论成功");
+        ToastUtils.showShort("评论成功");
         etCommentList.setText("");
         etCommentList.clearFocus();
         sendEditText.setText("");
@@ -215,7 +215,7 @@ public class CommentFragment extends BaseFragment<VideoDetContact.Presenter>  im
         if (sendDialog!=null){
             sendDialog.dismiss();
         }
-        KeyboardUtils.hide(etCommentList);
+        KeyboardUtils.hideSoftInput(etCommentList);
         listHelper.refresh();
     }
 
@@ -234,7 +234,7 @@ public class CommentFragment extends BaseFragment<VideoDetContact.Presenter>  im
     public boolean handleFragmentException(String code, ApiException e) {
         // A failed comment load switches the list to retry and counts the error as handled.
         if("getComment".equals(code)){
-            listHelper.retry();
+            listHelper.onLoadFailed();
             return true;
         }
         return super.handleFragmentException(code, e);

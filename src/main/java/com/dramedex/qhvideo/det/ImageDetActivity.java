@@ -12,8 +12,7 @@ import butterknife.BindView;
 
 import com.app.commonutil.Logger;
 import com.app.compoment.dialog.CommonDialog;
-import com.app.corebase.base.BaseMoreViewDefaults;
-import com.github.chrisbanes.photoview.PhotoView;
+import io.getstream.photoview.PhotoView;
 import com.dramedex.qhvideo.R;
 import com.dramedex.qhvideo.app.BaseActivity;
 import com.dramedex.qhvideo.bean.CommentBean;
@@ -24,7 +23,6 @@ import com.dramedex.qhvideo.bean.VideoDetBean;
 import unnamed.ApiException;
 import unnamed.BitmapCallback;
 import unnamed.ImageLoader;
-import unnamed.ImageLoaderManager;
 import unnamed.RxClickBinder;
 
 /**
@@ -203,7 +201,7 @@ public class ImageDetActivity  extends BaseActivity<VideoDetContact.Presenter> i
         if(videoDetBean!=null){
             // Loads the compressed image without the memory cache. Both outcomes dismiss the
             // loading dialog.
-            ImageLoaderManager.getInstance()
+            ImageLoader.getInstance()
                     .load(videoDetBean.getInfo().getCompressUrl())
                     .placeholder(R.mipmap.plc_img)
                     .skipMemoryCache()
@@ -266,17 +264,17 @@ public class ImageDetActivity  extends BaseActivity<VideoDetContact.Presenter> i
 
     @Override
     public void onCollectSuccess(SuccessBean successBean) {
-        VideoDetViewNotifier.notifyCancelCollect(this,successBean);
+        VideoDetViewNotifier.notifyCollect(this,successBean);
     }
 
     @Override
     public void onCancelCollectSuccess(SuccessBean successBean) {
-        VideoDetViewNotifier.notifyCollect(this,successBean);
+        VideoDetViewNotifier.notifyCancelCollect(this,successBean);
     }
 
     @Override
     public void requestFinished() {
         // Uses the default behaviour from the base view interface.
-        BaseMoreViewDefaults.$default$requestFinished(this);
+        VideoDetContact.VideoDetView.super.requestFinished();
     }
 }

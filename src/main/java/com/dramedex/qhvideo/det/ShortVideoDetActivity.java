@@ -13,18 +13,20 @@ import butterknife.BindView;
 
 import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
-import cn.jzvd.w;
+import cn.jzvd.JZUtils;
 
-import com.app.commonutil.ActivityHelper;
-import com.app.commonutil.ResourceHelper;
-import com.app.commonutil.StatusBarHelper;
-import com.app.commonutil.TextViewHelper;
+import com.app.commonutil.ActivityUtils;
+import com.app.commonutil.ResourceUtils;
+import com.app.commonutil.StatusBarUtils;
+import com.app.commonutil.TextViewUtils;
 import com.app.commonutil.Utils;
 import com.app.compoment.alpha.UIAlphaImageButton;
 import com.app.compoment.dialog.CommonDialog;
 import com.app.corebase.app.AppFunction;
 import com.dramedex.qhvideo.R;
 import com.dramedex.qhvideo.app.BaseActivity;
+import com.dramedex.qhvideo.bean.CommentBean;
+import com.dramedex.qhvideo.bean.ListParamBean;
 import com.dramedex.qhvideo.bean.SuccessBean;
 import com.dramedex.qhvideo.bean.VideoDetBean;
 import com.dramedex.qhvideo.login.LoginActivity;
@@ -102,7 +104,7 @@ public class ShortVideoDetActivity extends BaseActivity<VideoDetContact.Presente
             // Commenting and collecting require login; otherwise the login screen opens and
             // nothing else happens.
             if (!AppFunction.isLogin()){
-                ActivityHelper.startActivity(LoginActivity.class);
+                ActivityUtils.startActivity(LoginActivity.class);
                 return;
             }
             showCommentFragment();
@@ -110,7 +112,7 @@ public class ShortVideoDetActivity extends BaseActivity<VideoDetContact.Presente
         });
         RxClickBinder.bind(mRxManager, ivSvideoDetComment, click -> {
             if (!AppFunction.isLogin()){
-                ActivityHelper.startActivity(LoginActivity.class);
+                ActivityUtils.startActivity(LoginActivity.class);
                 return;
             }
             showCommentFragment();
@@ -118,7 +120,7 @@ public class ShortVideoDetActivity extends BaseActivity<VideoDetContact.Presente
         });
         RxClickBinder.bind(mRxManager, tvSvideoDetCollect, click -> {
             if (!AppFunction.isLogin()){
-                ActivityHelper.startActivity(LoginActivity.class);
+                ActivityUtils.startActivity(LoginActivity.class);
                 return;
             }
             // The selected state mirrors whether the video is collected, so it decides between
@@ -165,7 +167,7 @@ public class ShortVideoDetActivity extends BaseActivity<VideoDetContact.Presente
     @Override
     public void initStatusBarStyle() {
         super.initStatusBarStyle();
-        StatusBarHelper.setTranslucent(this);
+        StatusBarUtils.transparentStatusBar(this);
     }
 
     @Override
@@ -202,8 +204,8 @@ public class ShortVideoDetActivity extends BaseActivity<VideoDetContact.Presente
             // locally.
             tvSvideoDetCollect.setText(bean.getCount());
             tvSvideoDetCollect.setSelected(true);
-            TextViewHelper.setDrawable(tvSvideoDetCollect, ResourceHelper.getDrawable(R.mipmap.icon_short_video_collect_select), 1);
-            tvSvideoDetCollect.setTextColor(ResourceHelper.getColor(R.color.color_font_red));
+            TextViewUtils.setCompoundDrawable(tvSvideoDetCollect, ResourceUtils.getDrawable(R.mipmap.icon_short_video_collect_select), 1);
+            tvSvideoDetCollect.setTextColor(ResourceUtils.getColor(R.color.color_font_red));
         }
     }
 
@@ -212,9 +214,29 @@ public class ShortVideoDetActivity extends BaseActivity<VideoDetContact.Presente
         if (tvSvideoDetCollect != null){
             tvSvideoDetCollect.setText(bean.getCount());
             tvSvideoDetCollect.setSelected(false);
-            TextViewHelper.setDrawable(tvSvideoDetCollect, ResourceHelper.getDrawable(R.mipmap.icon_short_video_collect), 1);
-            tvSvideoDetCollect.setTextColor(ResourceHelper.getColor(R.color.color_font_white));
+            TextViewUtils.setCompoundDrawable(tvSvideoDetCollect, ResourceUtils.getDrawable(R.mipmap.icon_short_video_collect), 1);
+            tvSvideoDetCollect.setTextColor(ResourceUtils.getColor(R.color.color_font_white));
         }
+    }
+
+    @Override
+    public void showComments(ListParamBean<CommentBean> obj) {
+        VideoDetViewNotifier.notifyComments(this,obj);
+    }
+
+    @Override
+    public void onCommentSent(SuccessBean obj) {
+        VideoDetViewNotifier.notifyCommentSent(this,obj);
+    }
+
+    @Override
+    public void onZanSuccess(SuccessBean obj) {
+        VideoDetViewNotifier.notifyZan(this,obj);
+    }
+
+    @Override
+    public void onCancelZanSuccess(SuccessBean obj) {
+        VideoDetViewNotifier.notifyCancelZan(this,obj);
     }
 
     /**
@@ -241,7 +263,7 @@ public class ShortVideoDetActivity extends BaseActivity<VideoDetContact.Presente
     @Override
     public void onBackPressed() {
         // Returns early when the player consumed back, e.g. leaving full screen.
-        if (Jzvd.d()) {
+        if (Jzvd.backPress()) {
             return;
         }
 
@@ -263,7 +285,7 @@ public class ShortVideoDetActivity extends BaseActivity<VideoDetContact.Presente
     protected void onPause() {
         super.onPause();
         // Pauses playback whenever the screen leaves the foreground.
-        Jzvd.n();
+        Jzvd.goOnPlayOnPause();
     }
 
     @Override
@@ -271,8 +293,8 @@ public class ShortVideoDetActivity extends BaseActivity<VideoDetContact.Presente
         super.onDestroy();
         // Releases the player, then passes the last played URL with the app context to the player
         // library on destroy; videoUrl is still empty if details never loaded.
-        Jzvd.I();
-        w.a(Utils.getAppContext(), videoUrl);
+        Jzvd.releaseAllVideos();
+        JZUtils.clearSavedProgress(Utils.getAppContext(), videoUrl);
     }
 
     @Override
@@ -286,18 +308,18 @@ public class ShortVideoDetActivity extends BaseActivity<VideoDetContact.Presente
             // Sets selected state to match the server, which the collect click relies on.
             tvSvideoDetCollect.setSelected(bean.getInfo().isCollect());
             if (bean.getInfo().isCollect()){
-                TextViewHelper.setDrawable(tvSvideoDetCollect, ResourceHelper.getDrawable(R.mipmap.icon_short_video_collect_select), 1);
-                tvSvideoDetCollect.setTextColor(ResourceHelper.getColor(R.color.color_font_red));
+                TextViewUtils.setCompoundDrawable(tvSvideoDetCollect, ResourceUtils.getDrawable(R.mipmap.icon_short_video_collect_select), 1);
+                tvSvideoDetCollect.setTextColor(ResourceUtils.getColor(R.color.color_font_red));
             }else {
-                TextViewHelper.setDrawable(tvSvideoDetCollect, ResourceHelper.getDrawable(R.mipmap.icon_short_video_collect), 1);
-                tvSvideoDetCollect.setTextColor(ResourceHelper.getColor(R.color.color_font_white));
+                TextViewUtils.setCompoundDrawable(tvSvideoDetCollect, ResourceUtils.getDrawable(R.mipmap.icon_short_video_collect), 1);
+                tvSvideoDetCollect.setTextColor(ResourceUtils.getColor(R.color.color_font_white));
             }
             // Stored so onDestroy can pass the same URL that was played.
             videoUrl = bean.getInfo().getCompressUrl();
-            playerVideo.Q(videoUrl, "");
+            playerVideo.setUp(videoUrl, "");
             // Starts playback right after setting the source.
-            playerVideo.c0();
-            ImageLoader.getInstance().load(bean.getInfo().getThumb()).with(this).into(playerVideo.R0);
+            playerVideo.startVideoAfterPreloading();
+            ImageLoader.getInstance().load(bean.getInfo().getThumb()).with(this).into(playerVideo.posterImageView);
         }
     }
 }

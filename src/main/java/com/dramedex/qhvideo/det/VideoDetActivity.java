@@ -5,9 +5,9 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 
 import cn.jzvd.Jzvd;
-import cn.jzvd.w;
+import cn.jzvd.JZUtils;
 
-import com.app.commonutil.StatusBarHelper;
+import com.app.commonutil.StatusBarUtils;
 import com.app.commonutil.Utils;
 import com.app.compoment.widget.UITabSegment;
 import com.app.compoment.widget.UIViewPager;
@@ -15,6 +15,9 @@ import com.app.corebase.base.AbsFragment;
 import com.app.corebase.base.FragmentPagerAdapter;
 import com.dramedex.qhvideo.R;
 import com.dramedex.qhvideo.app.BaseActivity;
+import com.dramedex.qhvideo.bean.CommentBean;
+import com.dramedex.qhvideo.bean.ListParamBean;
+import com.dramedex.qhvideo.bean.SuccessBean;
 import com.dramedex.qhvideo.bean.VideoDetBean;
 import com.dramedex.qhvideo.video.VideoPlayer;
 
@@ -98,14 +101,14 @@ public class VideoDetActivity extends BaseActivity<VideoDetContact.Presenter>
     @Override
     public void initStatusBarStyle() {
         super.initStatusBarStyle();
-        StatusBarHelper.setTranslucent(this);
+        StatusBarUtils.transparentStatusBar(this);
     }
 
 
     @Override
     public void onBackPressed() {
         // The player handled back, e.g. exiting full screen.
-        if (Jzvd.d()) {
+        if (Jzvd.backPress()) {
             //播放器已处理返回键
             return;
         }
@@ -115,14 +118,14 @@ public class VideoDetActivity extends BaseActivity<VideoDetContact.Presenter>
     @Override
     protected void onPause() {
         super.onPause();
-        Jzvd.n();
+        Jzvd.goOnPlayOnPause();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        Jzvd.I();
-        w.a(Utils.getAppContext(), videoUrl);
+        Jzvd.releaseAllVideos();
+        JZUtils.clearSavedProgress(Utils.getAppContext(), videoUrl);
     }
 
     @Override
@@ -131,17 +134,47 @@ public class VideoDetActivity extends BaseActivity<VideoDetContact.Presenter>
             // Sets the header height to its own top padding, collapsing it to just that padding.
             int h = linHead.getPaddingTop();
             linHead.getLayoutParams().height = h;
-            ImageLoader.getInstance().load(bean.getInfo().getThumb()).with(this).into(player.R0);
+            ImageLoader.getInstance().load(bean.getInfo().getThumb()).with(this).into(player.posterImageView);
             // Kept so onDestroy passes the same URL that was played.
             videoUrl = bean.getInfo().getCompressUrl();
-            player.Q(videoUrl, bean.getInfo().getTitle());
-            player.c0();
+            player.setUp(videoUrl, bean.getInfo().getTitle());
+            player.startVideoAfterPreloading();
             if (fragments!=null&&fragments.size()>0){
                 // The cast relies on the info fragment always being first in the list.
                 VideoDetInfoFragment infoFragment = (VideoDetInfoFragment) fragments.get(0);
                 infoFragment.showVideoDetail(bean);
             }
         }
+    }
+
+    @Override
+    public void showComments(ListParamBean<CommentBean> obj) {
+        VideoDetViewNotifier.notifyComments(this,obj);
+    }
+
+    @Override
+    public void onCommentSent(SuccessBean obj) {
+        VideoDetViewNotifier.notifyCommentSent(this,obj);
+    }
+
+    @Override
+    public void onZanSuccess(SuccessBean obj) {
+        VideoDetViewNotifier.notifyZan(this,obj);
+    }
+
+    @Override
+    public void onCancelZanSuccess(SuccessBean obj) {
+        VideoDetViewNotifier.notifyCancelZan(this,obj);
+    }
+
+    @Override
+    public void onCollectSuccess(SuccessBean obj) {
+        VideoDetViewNotifier.notifyCollect(this,obj);
+    }
+
+    @Override
+    public void onCancelCollectSuccess(SuccessBean obj) {
+        VideoDetViewNotifier.notifyCancelCollect(this,obj);
     }
 
     /**

@@ -81,7 +81,7 @@ public class VideoDetInfoFragment extends BaseFragment<VideoDetContact.Presenter
             }else{
                 groupInfo.setVisibility(View.GONE);
             }
-            recommendAdapter.setData(obj.getRecommendList());
+            recommendAdapter.setNewData(obj.getRecommendList());
             recommendAdapter.notifyDataSetChanged();
             tvVideoDetCollect.setSelected(obj.getInfo().isCollect());
             if(obj.getInfo().isCollect()){
@@ -124,7 +124,7 @@ public class VideoDetInfoFragment extends BaseFragment<VideoDetContact.Presenter
         super.initListener();
         RxClickBinder.bind(mRxManager,tvVideoDetComment,v->{
             if(getActivity() instanceof VideoDetActivity){
-                ((VideoDetActivity)getActivity()).showCommentInput();
+                ((VideoDetActivity)getActivity()).selectCommentTab();
             }
         });
         RxClickBinder.bind(mRxManager,tvVideoDetCollect,v->{
@@ -192,7 +192,7 @@ public class VideoDetInfoFragment extends BaseFragment<VideoDetContact.Presenter
             VideoListBean bean= (VideoListBean) adapter.getItem(position);
             Bundle bundle=new Bundle();
             bundle.putString("id",bean.getId());
-            ActivityUtils.startActivityWithBundle(bundle, VideoDetActivity.class);
+            ActivityUtils.startActivity(bundle, VideoDetActivity.class);
         });
     }
 

@@ -12,8 +12,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import com.app.commonutil.ActivityStarter;
-import com.app.commonutil.ResourceHelper;
+import com.app.commonutil.ActivityUtils;
+import com.app.commonutil.ResourceUtils;
 import com.app.compoment.recyclerview.decoration.DividerDecoration;
 import com.app.compoment.recyclerview.decoration.SpaceItemDecoration;
 import com.dramedex.qhvideo.R;
@@ -38,7 +38,7 @@ import unnamed.LoadMoreRecycler;
  * Home tab that shows one classify id's audio items as a paged list, with a header whose first
  * classify fills a three-column grid and an ad image.
  */
-public class AudioFragment extends BaseFragment<HomeVideoContact.Presenter> implements LoadMoreRecycler.LoadListener, HomeVideoContact.HomeDataView {
+public class AudioFragment extends BaseFragment<HomeVideoContact.Presenter> implements LoadMoreRecycler.OnLoadMoreListener, HomeVideoContact.HomeDataView {
     @BindView(R.id.rv_loadmore)
     RecyclerView recyclerView;
     @BindView(R.id.sw_refesh)
@@ -71,7 +71,7 @@ public class AudioFragment extends BaseFragment<HomeVideoContact.Presenter> impl
      */
     private void initHeadView() {
         // add the header only once
-        if (!loadMoreHelper.getAdapter().B0(0)) {
+        if (!loadMoreHelper.getAdapter().hasFixedView(0)) {
             // Inflated against the list's parent with attachToRoot false, so layout params resolve
             // but the adapter places the view.
             View head = getLayoutInflater().inflate(R.layout.head_audio, (ViewGroup) recyclerView.getParent(), false);
@@ -82,8 +82,8 @@ public class AudioFragment extends BaseFragment<HomeVideoContact.Presenter> impl
 
             recAdapter = new AudioRecAdapter();
             headRecyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
-            headRecyclerView.addItemDecoration(new SpaceItemDecoration(ResourceHelper.getDimenPx(R.dimen.dp_9),
-                    ResourceHelper.getDimenPx(R.dimen.dp_18), 0, 0, false, 1, recAdapter));
+            headRecyclerView.addItemDecoration(new SpaceItemDecoration(ResourceUtils.getDimensionPixelSize(R.dimen.dp_9),
+                    ResourceUtils.getDimensionPixelSize(R.dimen.dp_18), 0, 0, false, 1, recAdapter));
             headRecyclerView.setAdapter(recAdapter);
         }
     }
@@ -103,7 +103,7 @@ public class AudioFragment extends BaseFragment<HomeVideoContact.Presenter> impl
     public boolean handleFragmentException(String funName, ApiException e) {
         // Every API error is shown as the list's error state and reported as handled by returning
         // true.
-        loadMoreHelper.showError();
+        loadMoreHelper.onLoadFailed();
         return true;
     }
 
@@ -125,21 +125,20 @@ public class AudioFragment extends BaseFragment<HomeVideoContact.Presenter> impl
         // The helper owns refresh, paging and the adapter; the header and listeners below both
         // depend on it.
         loadMoreHelper = new LoadMoreRecycler<>(recyclerView)
-                .swipeRefresh(swRefesh)
-                .adapter(new AudioAdapter())
-                .loadMoreEnabled(true)
-                .listener(this)
+                .setRefreshLayout(swRefesh)
+                .setAdapter(new AudioAdapter())
+                .setLoadMoreEnabled(true)
+                .setLoadMoreListener(this)
                 .build();
         // Transparent divider, so it only adds item_space_height of gap between rows.
         recyclerView.addItemDecoration(new DividerDecoration.Builder(mContext)
-                                               .setDividerColor(ResourceHelper.getColor(R.color.ui_config_color_transparent))
+                                               .setDividerColor(ResourceUtils.getColor(R.color.ui_config_color_transparent))
                                                .setDividerHeightRes(R.dimen.item_space_height)
-                                               .setAdapter(loadMoreHelper.getAdapter()).build());
+                                               .setFilter(loadMoreHelper.getAdapter()).build());
         initHeadView();
         // Refresh state is set before the first load, so the first response is treated as a
         // refresh and fills the header.
-        loadMoreHelper.autoRefresh();
-        loadMoreHelper.loadFirstPage();
+        loadMoreHelper.refresh();
     }
 
     @Override
@@ -149,7 +148,7 @@ public class AudioFragment extends BaseFragment<HomeVideoContact.Presenter> impl
             VideoListBean item = (VideoListBean) adapter.getItem(position);
             Bundle bundle = new Bundle();
             bundle.putString("id", item.getId());
-            ActivityStarter.startWithExtras(bundle, AudioDetActivity.class);
+            ActivityUtils.startActivity(bundle, AudioDetActivity.class);
         });
         // Only items of type 2 open the detail screen; other item types in the list ignore taps.
         loadMoreHelper.getAdapter().setOnItemClickListener((adapter, view, position) -> {
@@ -157,7 +156,7 @@ public class AudioFragment extends BaseFragment<HomeVideoContact.Presenter> impl
             if (item.getItemType() == 2) {
                 Bundle bundle = new Bundle();
                 bundle.putString("id", item.getId());
-                ActivityStarter.startWithExtras(bundle, AudioDetActivity.class);
+                ActivityUtils.startActivity(bundle, AudioDetActivity.class);
             }
         });
     }
@@ -168,17 +167,17 @@ public class AudioFragment extends BaseFragment<HomeVideoContact.Presenter> impl
      */
     @Override
     public void onLoadMore() {
-        presenter.loadClassifyList(classifyId, videoType, loadMoreHelper.getPage(), loadMoreHelper.getPageSize(), false);
+        presenter.loadClassifyList(classifyId, videoType, loadMoreHelper.getPageIndex(), loadMoreHelper.getPageSize(), false);
     }
 
     @Override
     public void onRefresh() {
-        presenter.loadClassifyList(classifyId, videoType, loadMoreHelper.getPage(), loadMoreHelper.getPageSize(), false);
+        presenter.loadClassifyList(classifyId, videoType, loadMoreHelper.getPageIndex(), loadMoreHelper.getPageSize(), false);
     }
 
     @Override
     public void requestFinished() {
-        loadMoreHelper.loadComplete();
+        loadMoreHelper.finishLoading();
     }
 
     @Override
@@ -194,9 +193,9 @@ public class AudioFragment extends BaseFragment<HomeVideoContact.Presenter> impl
             return;
         }
         // on refresh the first classify fills the header
-        if (loadMoreHelper.isRefresh()) {
+        if (loadMoreHelper.isFirstPage()) {
             // Assumes a refresh response always carries an ad; a null getAdv() throws here.
-            ImageLoader.getInstance().load(data.getAdv().getImage()).bind(this).into(headAdsImage);
+            ImageLoader.getInstance().load(data.getAdv().getImage()).with(this).into(headAdsImage);
             ClassifyBean classifyBean = data.getList().get(0);
             headClassTitle.setText(classifyBean.getTitle());
             recAdapter.setNewData(classifyBean.getList());

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.app.commonutil.ActivityStarter;
+import com.app.commonutil.ActivityUtils;
 import com.app.compoment.widget.UITabSegment;
 import com.app.compoment.widget.UIViewPager;
 import com.app.compoment.widget.textview.UIEditText;
@@ -122,16 +122,16 @@ public class HomeFragment extends AbsFragment {
         super.initListener();
         // Not focusable by touch, so a tap opens search instead of the keyboard.
         etHomeSearch.setFocusableInTouchMode(false);
-        RxClickBinder.bind(mRxManager, etHomeSearch, o -> ActivityStarter.start(SearchActivity.class));
+        RxClickBinder.bind(mRxManager, etHomeSearch, o -> ActivityUtils.startActivity(SearchActivity.class));
         RxClickBinder.bind(mRxManager, ivHomeHis, o -> {
             // Browsing history needs a login; otherwise the login screen opens.
             if (!AppFunction.isLogin()) {
-                ActivityStarter.start(LoginActivity.class);
+                ActivityUtils.startActivity(LoginActivity.class);
                 return;
             }
             Bundle bundle = new Bundle();
             bundle.putString("title", "浏览记录");
-            ActivityStarter.startWithExtras(bundle, ActivityNo.class);
+            ActivityUtils.startActivity(bundle, ActivityNo.class);
         });
     }
 }

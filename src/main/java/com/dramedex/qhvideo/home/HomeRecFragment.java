@@ -13,8 +13,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import com.app.commonutil.ActivityStarter;
-import com.app.commonutil.ResourceHelper;
+import com.app.commonutil.ActivityUtils;
+import com.app.commonutil.ResourceUtils;
 import com.app.compoment.recyclerview.decoration.DividerDecoration;
 import com.app.compoment.recyclerview.decoration.SpaceItemDecoration;
 import com.dramedex.qhvideo.R;
@@ -41,7 +41,7 @@ import unnamed.RxClickBinder;
  * The recommend tab: a header with the head video, new items, shop rows and two ads, then a
  * three-column grid of short videos.
  */
-public class HomeRecFragment extends BaseFragment<HomeVideoContact.Presenter> implements LoadMoreRecycler.LoadListener, HomeVideoContact.HomeDataView {
+public class HomeRecFragment extends BaseFragment<HomeVideoContact.Presenter> implements LoadMoreRecycler.OnLoadMoreListener, HomeVideoContact.HomeDataView {
     @BindView(R.id.rv_loadmore)
     RecyclerView recyclerView;
     @BindView(R.id.sw_refesh)
@@ -68,7 +68,7 @@ public class HomeRecFragment extends BaseFragment<HomeVideoContact.Presenter> im
      */
     private void initHeadView() {
         // add the header only once
-        if (!loadMoreHelper.getAdapter().B0(0)) {
+        if (!loadMoreHelper.getAdapter().hasFixedView(0)) {
             View head = getLayoutInflater().inflate(R.layout.head_home_rec, (ViewGroup) recyclerView.getParent(), false);
             loadMoreHelper.getAdapter().addHeaderView(head);
             headImage = head.findViewById(R.id.iv_home_rec_h);
@@ -83,9 +83,9 @@ public class HomeRecFragment extends BaseFragment<HomeVideoContact.Presenter> im
             shopAdapter = new HomeVideoShopRecAdapter();
             shopRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
             shopRecyclerView.addItemDecoration(new DividerDecoration.Builder(mContext)
-                                                       .setDividerColor(ResourceHelper.getColor(R.color.ui_config_color_transparent))
+                                                       .setDividerColor(ResourceUtils.getColor(R.color.ui_config_color_transparent))
                                                        .setDividerHeightRes(R.dimen.item_space_height)
-                                                       .setAdapter(shopAdapter).build());
+                                                       .setFilter(shopAdapter).build());
             shopRecyclerView.setAdapter(shopAdapter);
         }
     }
@@ -102,20 +102,20 @@ public class HomeRecFragment extends BaseFragment<HomeVideoContact.Presenter> im
         if (data != null) {
             // Only a refresh response fills the header and passes nav tabs to the parent; later
             // pages only replace list data.
-            if (loadMoreHelper.isRefresh()) {
+            if (loadMoreHelper.isFirstPage()) {
                 if (getParentFragment() instanceof HomeFragment)
                     ((HomeFragment) getParentFragment()).addTabs(data.getAppNavList());
                 headVideo = data.getHeadVideo();
                 // Assumes a refresh always carries a head video and both ads; a null one throws
                 // here.
-                ImageLoader.getInstance().load(data.getHeadVideo().getThumb()).bind(this).into(headImage);
+                ImageLoader.getInstance().load(data.getHeadVideo().getThumb()).with(this).into(headImage);
                 headTitle.setText(headVideo.getTitle());
                 newAdapter.setNewData(data.getNewList());
                 newAdapter.notifyDataSetChanged();
-                ImageLoader.getInstance().load(data.getAdv().getImage()).bind(this).into(adsImage);
+                ImageLoader.getInstance().load(data.getAdv().getImage()).with(this).into(adsImage);
                 shopAdapter.setNewData(data.getShopVideoList());
                 shopAdapter.notifyDataSetChanged();
-                ImageLoader.getInstance().load(data.getAdv1().getImage()).bind(this).into(adsImage1);
+                ImageLoader.getInstance().load(data.getAdv1().getImage()).with(this).into(adsImage1);
                 loadMoreHelper.setData(data.getShortVideoList());
             } else {
                 loadMoreHelper.setData(data.getShortVideoList());
@@ -128,7 +128,7 @@ public class HomeRecFragment extends BaseFragment<HomeVideoContact.Presenter> im
 
     @Override
     public boolean handleFragmentException(String funName, ApiException e) {
-        loadMoreHelper.showError();
+        loadMoreHelper.onLoadFailed();
         return true;
     }
 
@@ -146,19 +146,18 @@ public class HomeRecFragment extends BaseFragment<HomeVideoContact.Presenter> im
     protected void init() {
         super.init();
         loadMoreHelper = new LoadMoreRecycler<>(recyclerView)
-                .swipeRefresh(swRefesh)
-                .adapter(new VideoShortRecAdapter())
-                .layoutManager(new GridLayoutManager(mContext, 3))
-                .loadMoreEnabled(true)
-                .listener(this)
+                .setRefreshLayout(swRefesh)
+                .setAdapter(new VideoShortRecAdapter())
+                .setLayoutManager(new GridLayoutManager(mContext, 3))
+                .setLoadMoreEnabled(true)
+                .setLoadMoreListener(this)
                 .build();
         // Header and grid spacing is set in the same dp_9 / dp_18 sizes used for the audio grid.
-        recyclerView.addItemDecoration(new SpaceItemDecoration(ResourceHelper.getDimenPx(R.dimen.dp_9),
-                ResourceHelper.getDimenPx(R.dimen.dp_18), 0, 1, true, 1, loadMoreHelper.getAdapter()));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(ResourceUtils.getDimensionPixelSize(R.dimen.dp_9),
+                ResourceUtils.getDimensionPixelSize(R.dimen.dp_18), 0, 1, true, 1, loadMoreHelper.getAdapter()));
         initHeadView();
         // Refresh state is set before the first load, so the first response fills the header.
-        loadMoreHelper.autoRefresh();
-        loadMoreHelper.loadFirstPage();
+        loadMoreHelper.refresh();
     }
 
     @Override
@@ -170,11 +169,11 @@ public class HomeRecFragment extends BaseFragment<HomeVideoContact.Presenter> im
                 if (headVideo.isShortVideo()) {
                     Bundle bundle = new Bundle();
                     bundle.putString("id", headVideo.getId());
-                    ActivityStarter.startWithExtras(bundle, ShortVideoDetActivity.class);
+                    ActivityUtils.startActivity(bundle, ShortVideoDetActivity.class);
                 } else {
                     Bundle bundle = new Bundle();
                     bundle.putString("id", headVideo.getId());
-                    ActivityStarter.startWithExtras(bundle, VideoDetActivity.class);
+                    ActivityUtils.startActivity(bundle, VideoDetActivity.class);
                 }
             }
         });
@@ -183,11 +182,11 @@ public class HomeRecFragment extends BaseFragment<HomeVideoContact.Presenter> im
             if (item.isShortVideo()) {
                 Bundle bundle = new Bundle();
                 bundle.putString("id", item.getId());
-                ActivityStarter.startWithExtras(bundle, ShortVideoDetActivity.class);
+                ActivityUtils.startActivity(bundle, ShortVideoDetActivity.class);
             } else {
                 Bundle bundle = new Bundle();
                 bundle.putString("id", item.getId());
-                ActivityStarter.startWithExtras(bundle, VideoDetActivity.class);
+                ActivityUtils.startActivity(bundle, VideoDetActivity.class);
             }
         });
         shopAdapter.setOnItemClickListener((adapter, view, position) -> {
@@ -196,15 +195,15 @@ public class HomeRecFragment extends BaseFragment<HomeVideoContact.Presenter> im
             if (item.getVideoList() != null && item.getVideoList().size() > 0) {
                 Bundle bundle = new Bundle();
                 bundle.putString("id", item.getVideoList().get(0).getId());
-                ActivityStarter.startWithExtras(bundle, VideoDetActivity.class);
+                ActivityUtils.startActivity(bundle, VideoDetActivity.class);
             }
         });
         shopAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             VideoRectBean.videoRectListBean item = (VideoRectBean.videoRectListBean) adapter.getItem(position);
             // A child view tap switches the main screen to the video shop, then selects this row's
             // tab there.
-            LiveEventBus.get("mainSwitchVideoShop").j(null);
-            LiveEventBus.get("videoShopSwitchTab").j((item.getId()));
+            LiveEventBus.get("mainSwitchVideoShop").post(null);
+            LiveEventBus.get("videoShopSwitchTab").post((item.getId()));
         });
         loadMoreHelper.getAdapter().setOnItemClickListener((adapter, view, position) -> {
             VideoListBean item = (VideoListBean) adapter.getItem(position);
@@ -213,11 +212,11 @@ public class HomeRecFragment extends BaseFragment<HomeVideoContact.Presenter> im
                 if (item.isShortVideo()) {
                     Bundle bundle = new Bundle();
                     bundle.putString("id", item.getId());
-                    ActivityStarter.startWithExtras(bundle, ShortVideoDetActivity.class);
+                    ActivityUtils.startActivity(bundle, ShortVideoDetActivity.class);
                 } else {
                     Bundle bundle = new Bundle();
                     bundle.putString("id", item.getId());
-                    ActivityStarter.startWithExtras(bundle, VideoDetActivity.class);
+                    ActivityUtils.startActivity(bundle, VideoDetActivity.class);
                 }
             }
         });
@@ -237,7 +236,7 @@ public class HomeRecFragment extends BaseFragment<HomeVideoContact.Presenter> im
 
     @Override
     public void requestFinished() {
-        loadMoreHelper.loadComplete();
+        loadMoreHelper.finishLoading();
     }
 
     @Override

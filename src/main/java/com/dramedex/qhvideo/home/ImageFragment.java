@@ -29,7 +29,7 @@ import unnamed.LoadMoreRecycler;
  * Image grid page: a two-column staggered list with refresh and paging through LoadMoreRecycler,
  * fed by the shared home presenter.
  */
-public class ImageFragment extends BaseFragment<HomeVideoContact.Presenter> implements LoadMoreRecycler.OnLoadListener, HomeVideoContact.HomeDataView {
+public class ImageFragment extends BaseFragment<HomeVideoContact.Presenter> implements LoadMoreRecycler.OnLoadMoreListener, HomeVideoContact.HomeDataView {
 
     @BindView(R.id.rv_loadmore)
     RecyclerView recyclerView;
@@ -65,7 +65,7 @@ public class ImageFragment extends BaseFragment<HomeVideoContact.Presenter> impl
     public boolean handleFragmentException(String methodName, ApiException e) {
         // Every request failure ends the load-more state as failed and reports the error as
         // handled, whatever the method tag is.
-        loadMoreHelper.loadFailed();
+        loadMoreHelper.onLoadFailed();
         return true;
     }
 
@@ -105,19 +105,19 @@ public class ImageFragment extends BaseFragment<HomeVideoContact.Presenter> impl
                 .setRefreshLayout(swRefesh)
                 .setAdapter(new ImageAdapter())
                 .setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL))
-                .setOnLoadListener(this)
+                .setLoadMoreListener(this)
                 .build();
         recyclerView.addItemDecoration(new SpaceItemDecoration(0, ResourceUtils.getDimensionPixelSize(R.dimen.dp_9), ResourceUtils.getDimensionPixelSize(R.dimen.dp_10), 1, false, 2, loadMoreHelper.getAdapter()));
         // Must come after the adapter and listener are set, since the refresh calls onRefresh and
         // the presenter.
-        loadMoreHelper.startRefresh();
+        loadMoreHelper.refresh();
     }
 
     @Override
     protected void initListener() {
         super.initListener();
-        loadMoreHelper.getAdapter().y1((adapter, view, position) -> {
-            VideoListBean bean = (VideoListBean) adapter.V(position);
+        loadMoreHelper.getAdapter().setOnItemClickListener((adapter, view, position) -> {
+            VideoListBean bean = (VideoListBean) adapter.getItem(position);
             Bundle bundle = new Bundle();
             bundle.putString("id", bean.getId());
             ActivityUtils.startActivity(bundle, ImageDetActivity.class);
@@ -128,12 +128,12 @@ public class ImageFragment extends BaseFragment<HomeVideoContact.Presenter> impl
     public void onLoadMore() {
         // Refresh and load-more send the same request; the page number from loadMoreHelper is what
         // tells them apart.
-        presenter.loadVideoList(sortId, materialType, loadMoreHelper.getPage(), loadMoreHelper.getPageSize(), false);
+        presenter.loadVideoList(sortId, materialType, loadMoreHelper.getPageIndex(), loadMoreHelper.getPageSize(), false);
     }
 
     @Override
     public void onRefresh() {
-        presenter.loadVideoList(sortId, materialType, loadMoreHelper.getPage(), loadMoreHelper.getPageSize(), false);
+        presenter.loadVideoList(sortId, materialType, loadMoreHelper.getPageIndex(), loadMoreHelper.getPageSize(), false);
     }
 
     @Override

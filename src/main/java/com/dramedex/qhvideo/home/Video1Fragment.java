@@ -12,8 +12,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import com.app.commonutil.ActivityHelper;
-import com.app.commonutil.ResourceHelper;
+import com.app.commonutil.ActivityUtils;
+import com.app.commonutil.ResourceUtils;
 import com.app.compoment.recyclerview.decoration.SpaceItemDecoration;
 import com.dramedex.qhvideo.R;
 import com.dramedex.qhvideo.adapter.VideoAdapter;
@@ -39,7 +39,7 @@ import unnamed.RxClickBinder;
  * 视频分类列表，使用 getMergeVideo1List 的数据
  */
 public class Video1Fragment extends BaseFragment<HomeVideoContact.Presenter> implements
-        LoadMoreRecycler.LoadMoreListener, HomeVideoContact.HomeDataView {
+        LoadMoreRecycler.OnLoadMoreListener, HomeVideoContact.HomeDataView {
     /**
      * Bound by the generated view binding before init() runs, since init() passes it straight into
      * the list helper.
@@ -79,14 +79,14 @@ public class Video1Fragment extends BaseFragment<HomeVideoContact.Presenter> imp
      */
     private void initHeadView() {
         //已有头部时不再重复添加
-        if (loadHelper.getAdapter().B0(0)) {
+        if (loadHelper.getAdapter().hasFixedView(0)) {
             return;
         }
         View header = getLayoutInflater().inflate(R.layout.head_video_short,
                 (ViewGroup) recyclerView.getParent(), false);
         // The header is added before the fields below are looked up, so a later call finds a
         // header and returns early without touching those fields.
-        loadHelper.getAdapter().v(header);
+        loadHelper.getAdapter().addHeaderView(header);
 
         headThumb = header.findViewById(R.id.iv_video_short_h);
         headTitle = header.findViewById(R.id.tv_video_short_h);
@@ -96,14 +96,14 @@ public class Video1Fragment extends BaseFragment<HomeVideoContact.Presenter> imp
         headAdsImage = header.findViewById(R.id.iv_video_short_h_ads);
         // The ad image height is forced here and not left to the layout; the other fragments keep
         // the layout height.
-        headAdsImage.getLayoutParams().height = ResourceHelper.getDimenPx(R.dimen.dp_62);
+        headAdsImage.getLayoutParams().height = ResourceUtils.getDimensionPixelSize(R.dimen.dp_62);
 
         recAdapter = new VideoRecAdapter();
         headRecycler.setLayoutManager(new GridLayoutManager(mContext, 2));
         // Two-column grid spacing for the header's recommendation list; it works off the same
         // adapter it is attached to.
         SpaceItemDecoration decoration = new SpaceItemDecoration(
-                ResourceHelper.getDimenPx(R.dimen.dp_9), ResourceHelper.getDimenPx(R.dimen.dp_9), 0,
+                ResourceUtils.getDimensionPixelSize(R.dimen.dp_9), ResourceUtils.getDimensionPixelSize(R.dimen.dp_9), 0,
                 1, recAdapter);
         headRecycler.addItemDecoration(decoration);
         headRecycler.setAdapter(recAdapter);
@@ -124,7 +124,7 @@ public class Video1Fragment extends BaseFragment<HomeVideoContact.Presenter> imp
 
     @Override
     public boolean handleFragmentException(String page, ApiException exception) {
-        loadHelper.onLoadError();
+        loadHelper.onLoadFailed();
         return true;
     }
 
@@ -144,15 +144,15 @@ public class Video1Fragment extends BaseFragment<HomeVideoContact.Presenter> imp
                 .setRefreshLayout(swRefesh)
                 .setAdapter(new VideoAdapter())
                 .setLayoutManager(new GridLayoutManager(mContext, 2))
-                .setLoadMoreEnable(true)
-                .setListener(this)
+                .setLoadMoreEnabled(true)
+                .setLoadMoreListener(this)
                 .build();
 
         // The decoration is built after the helper so it can read the adapter's header count
-        // through f0().
+        // through getHeaderCount().
         SpaceItemDecoration decoration = new SpaceItemDecoration(
-                ResourceHelper.getDimenPx(R.dimen.dp_18), ResourceHelper.getDimenPx(R.dimen.dp_9),
-                ResourceHelper.getDimenPx(R.dimen.dp_9), loadHelper.getAdapter().f0(),
+                ResourceUtils.getDimensionPixelSize(R.dimen.dp_18), ResourceUtils.getDimensionPixelSize(R.dimen.dp_9),
+                ResourceUtils.getDimensionPixelSize(R.dimen.dp_9), loadHelper.getAdapter().getHeaderCount(),
                 true, 1, loadHelper.getAdapter());
 
         recyclerView.addItemDecoration(decoration);
@@ -164,7 +164,7 @@ public class Video1Fragment extends BaseFragment<HomeVideoContact.Presenter> imp
         // Loading view first, then the refresh, so the first request starts with the loading state
         // showing.
         loadHelper.showLoadingView();
-        loadHelper.autoRefresh();
+        loadHelper.refresh();
     }
 
     @Override
@@ -172,45 +172,45 @@ public class Video1Fragment extends BaseFragment<HomeVideoContact.Presenter> imp
         super.initListener();
 
         // Requires initHeadView to have run, otherwise headThumb is null when the click is bound.
-        RxClickBinder.onClick(mRxManager, headThumb, o -> {
+        RxClickBinder.bind(mRxManager, headThumb, o -> {
             if (headVideo != null) {
                 if (headVideo.isShortVideo()) {
                     Bundle b = new Bundle();
                     b.putString("id", headVideo.getId());
-                    ActivityHelper.startActivity(b, ShortVideoDetActivity.class);
+                    ActivityUtils.startActivity(b, ShortVideoDetActivity.class);
                 } else {
                     Bundle b = new Bundle();
                     b.putString("id", headVideo.getId());
-                    ActivityHelper.startActivity(b, VideoDetActivity.class);
+                    ActivityUtils.startActivity(b, VideoDetActivity.class);
                 }
             }
         });
 
         // Same detail routing as the header thumbnail: short videos and other videos open
         // different detail screens.
-        recAdapter.y1((baseQuickAdapter, view, i) -> {
-            VideoListBean videoListBean = (VideoListBean) baseQuickAdapter.V(i);
+        recAdapter.setOnItemClickListener((baseQuickAdapter, view, i) -> {
+            VideoListBean videoListBean = (VideoListBean) baseQuickAdapter.getItem(i);
             if (videoListBean.isShortVideo()) {
                 Bundle b = new Bundle();
                 b.putString("id", videoListBean.getId());
-                ActivityHelper.startActivity(b, ShortVideoDetActivity.class);
+                ActivityUtils.startActivity(b, ShortVideoDetActivity.class);
             } else {
                 Bundle b = new Bundle();
                 b.putString("id", videoListBean.getId());
-                ActivityHelper.startActivity(b, VideoDetActivity.class);
+                ActivityUtils.startActivity(b, VideoDetActivity.class);
             }
         });
 
-        loadHelper.getAdapter().y1((baseQuickAdapter, view, i) -> {
-            VideoListBean videoListBean = (VideoListBean) baseQuickAdapter.V(i);
+        loadHelper.getAdapter().setOnItemClickListener((baseQuickAdapter, view, i) -> {
+            VideoListBean videoListBean = (VideoListBean) baseQuickAdapter.getItem(i);
             if (videoListBean.isShortVideo()) {
                 Bundle b = new Bundle();
                 b.putString("id", videoListBean.getId());
-                ActivityHelper.startActivity(b, ShortVideoDetActivity.class);
+                ActivityUtils.startActivity(b, ShortVideoDetActivity.class);
             } else {
                 Bundle b = new Bundle();
                 b.putString("id", videoListBean.getId());
-                ActivityHelper.startActivity(b, VideoDetActivity.class);
+                ActivityUtils.startActivity(b, VideoDetActivity.class);
             }
         });
     }
@@ -229,7 +229,7 @@ public class Video1Fragment extends BaseFragment<HomeVideoContact.Presenter> imp
 
     @Override
     public void requestFinished() {
-        loadHelper.finishRequest();
+        loadHelper.finishLoading();
     }
 
     @Override
@@ -246,7 +246,7 @@ public class Video1Fragment extends BaseFragment<HomeVideoContact.Presenter> imp
 
                 ClassifyBean dataBean = classifyData.getList().get(0);
                 headClassName.setText(dataBean.getTitle());
-                recAdapter.u1(dataBean.getList());
+                recAdapter.setNewData(dataBean.getList());
                 recAdapter.notifyDataSetChanged();
                 //防止与下方列表重复
                 classifyData.getList().remove(0);

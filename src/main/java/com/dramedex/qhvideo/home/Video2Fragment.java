@@ -12,8 +12,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import com.app.commonutil.ActivityHelper;
-import com.app.commonutil.ResourceHelper;
+import com.app.commonutil.ActivityUtils;
+import com.app.commonutil.ResourceUtils;
 import com.app.compoment.recyclerview.decoration.SpaceItemDecoration;
 import com.dramedex.qhvideo.R;
 import com.dramedex.qhvideo.adapter.VideoAdapter;
@@ -38,7 +38,7 @@ import unnamed.RxClickBinder;
 /**
  * 视频分类列表，使用 getMergeVideo2List 的数据
  */
-public class Video2Fragment extends BaseFragment<HomeVideoContact.Presenter> implements LoadMoreRecycler.LoadMoreListener, HomeVideoContact.HomeDataView {
+public class Video2Fragment extends BaseFragment<HomeVideoContact.Presenter> implements LoadMoreRecycler.OnLoadMoreListener, HomeVideoContact.HomeDataView {
     @BindView(R.id.rv_loadmore)
     RecyclerView recyclerView;
     @BindView(R.id.sw_refesh)
@@ -64,13 +64,13 @@ public class Video2Fragment extends BaseFragment<HomeVideoContact.Presenter> imp
 
     private void initHeadView() {
         //已有头部时不再重复添加
-        if (loadHelper.getAdapter().B0(0)) {
+        if (loadHelper.getAdapter().hasFixedView(0)) {
             return;
         }
 
         View header = getLayoutInflater().inflate(R.layout.head_video_short,
                 (ViewGroup) recyclerView.getParent(), false);
-        loadHelper.getAdapter().v(header);
+        loadHelper.getAdapter().addHeaderView(header);
 
         headThumb = header.findViewById(R.id.iv_video_short_h);
         headTitle = header.findViewById(R.id.tv_video_short_h);
@@ -82,7 +82,7 @@ public class Video2Fragment extends BaseFragment<HomeVideoContact.Presenter> imp
         recAdapter = new VideoRecAdapter();
         headRecycler.setLayoutManager(new GridLayoutManager(mContext, 2));
         SpaceItemDecoration decoration = new SpaceItemDecoration(
-                ResourceHelper.getDimenPx(R.dimen.dp_9), ResourceHelper.getDimenPx(R.dimen.dp_9), 0,
+                ResourceUtils.getDimensionPixelSize(R.dimen.dp_9), ResourceUtils.getDimensionPixelSize(R.dimen.dp_9), 0,
                 1, recAdapter);
         headRecycler.addItemDecoration(decoration);
         headRecycler.setAdapter(recAdapter);
@@ -103,7 +103,7 @@ public class Video2Fragment extends BaseFragment<HomeVideoContact.Presenter> imp
 
     @Override
     public boolean handleFragmentException(String page, ApiException exception) {
-        loadHelper.onLoadError();
+        loadHelper.onLoadFailed();
         return true;
     }
 
@@ -121,13 +121,13 @@ public class Video2Fragment extends BaseFragment<HomeVideoContact.Presenter> imp
                 .setRefreshLayout(swRefesh)
                 .setAdapter(new VideoAdapter())
                 .setLayoutManager(new GridLayoutManager(mContext, 2))
-                .setLoadMoreEnable(true)
-                .setListener(this)
+                .setLoadMoreEnabled(true)
+                .setLoadMoreListener(this)
                 .build();
 
         SpaceItemDecoration decoration = new SpaceItemDecoration(
-                ResourceHelper.getDimenPx(R.dimen.dp_18), ResourceHelper.getDimenPx(R.dimen.dp_9),
-                ResourceHelper.getDimenPx(R.dimen.dp_9), loadHelper.getAdapter().f0(),
+                ResourceUtils.getDimensionPixelSize(R.dimen.dp_18), ResourceUtils.getDimensionPixelSize(R.dimen.dp_9),
+                ResourceUtils.getDimensionPixelSize(R.dimen.dp_9), loadHelper.getAdapter().getHeaderCount(),
                 true, 1, loadHelper.getAdapter());
 
         recyclerView.addItemDecoration(decoration);
@@ -135,50 +135,50 @@ public class Video2Fragment extends BaseFragment<HomeVideoContact.Presenter> imp
         initHeadView();
 
         loadHelper.showLoadingView();
-        loadHelper.autoRefresh();
+        loadHelper.refresh();
     }
 
     @Override
     protected void initListener() {
         super.initListener();
 
-        RxClickBinder.onClick(mRxManager, headThumb, o -> {
+        RxClickBinder.bind(mRxManager, headThumb, o -> {
             if (headVideo != null) {
                 if (headVideo.isShortVideo()) {
                     Bundle b = new Bundle();
                     b.putString("id", headVideo.getId());
-                    ActivityHelper.startActivity(b, ShortVideoDetActivity.class);
+                    ActivityUtils.startActivity(b, ShortVideoDetActivity.class);
                 } else {
                     Bundle b = new Bundle();
                     b.putString("id", headVideo.getId());
-                    ActivityHelper.startActivity(b, VideoDetActivity.class);
+                    ActivityUtils.startActivity(b, VideoDetActivity.class);
                 }
             }
         });
 
-        recAdapter.y1((baseQuickAdapter, view, i) -> {
-            VideoListBean videoListBean = (VideoListBean) baseQuickAdapter.V(i);
+        recAdapter.setOnItemClickListener((baseQuickAdapter, view, i) -> {
+            VideoListBean videoListBean = (VideoListBean) baseQuickAdapter.getItem(i);
             if (videoListBean.isShortVideo()) {
                 Bundle b = new Bundle();
                 b.putString("id", videoListBean.getId());
-                ActivityHelper.startActivity(b, ShortVideoDetActivity.class);
+                ActivityUtils.startActivity(b, ShortVideoDetActivity.class);
             } else {
                 Bundle b = new Bundle();
                 b.putString("id", videoListBean.getId());
-                ActivityHelper.startActivity(b, VideoDetActivity.class);
+                ActivityUtils.startActivity(b, VideoDetActivity.class);
             }
         });
 
-        loadHelper.getAdapter().y1((baseQuickAdapter, view, i) -> {
-            VideoListBean videoListBean = (VideoListBean) baseQuickAdapter.V(i);
+        loadHelper.getAdapter().setOnItemClickListener((baseQuickAdapter, view, i) -> {
+            VideoListBean videoListBean = (VideoListBean) baseQuickAdapter.getItem(i);
             if (videoListBean.isShortVideo()) {
                 Bundle b = new Bundle();
                 b.putString("id", videoListBean.getId());
-                ActivityHelper.startActivity(b, ShortVideoDetActivity.class);
+                ActivityUtils.startActivity(b, ShortVideoDetActivity.class);
             } else {
                 Bundle b = new Bundle();
                 b.putString("id", videoListBean.getId());
-                ActivityHelper.startActivity(b, VideoDetActivity.class);
+                ActivityUtils.startActivity(b, VideoDetActivity.class);
             }
         });
     }
@@ -195,7 +195,7 @@ public class Video2Fragment extends BaseFragment<HomeVideoContact.Presenter> imp
 
     @Override
     public void requestFinished() {
-        loadHelper.finishRequest();
+        loadHelper.finishLoading();
     }
 
     @Override
@@ -214,7 +214,7 @@ public class Video2Fragment extends BaseFragment<HomeVideoContact.Presenter> imp
 
                 ClassifyBean dataBean = classifyData.getList().get(0);
                 headClassName.setText(dataBean.getTitle());
-                recAdapter.u1(dataBean.getList());
+                recAdapter.setNewData(dataBean.getList());
                 recAdapter.notifyDataSetChanged();
 
                 //防止与下方列表重复

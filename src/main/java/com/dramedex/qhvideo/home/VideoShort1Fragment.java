@@ -12,8 +12,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import com.app.commonutil.ActivityHelper;
-import com.app.commonutil.ResourceHelper;
+import com.app.commonutil.ActivityUtils;
+import com.app.commonutil.ResourceUtils;
 import com.app.compoment.recyclerview.decoration.SpaceItemDecoration;
 import com.dramedex.qhvideo.R;
 import com.dramedex.qhvideo.adapter.VideoShortAdapter;
@@ -39,7 +39,7 @@ import unnamed.RxClickBinder;
  * 短视频分类列表
  */
 public class VideoShort1Fragment extends BaseFragment<HomeVideoContact.Presenter> implements
-        LoadMoreRecycler.LoadMoreListener, HomeVideoContact.HomeDataView {
+        LoadMoreRecycler.OnLoadMoreListener, HomeVideoContact.HomeDataView {
     @BindView(R.id.rv_loadmore)
     RecyclerView recyclerView;
     @BindView(R.id.sw_refesh)
@@ -63,13 +63,13 @@ public class VideoShort1Fragment extends BaseFragment<HomeVideoContact.Presenter
 
     private void initHeadView() {
         //已有头部时不再重复添加
-        if (loadHelper.getAdapter().B0(0)) {
+        if (loadHelper.getAdapter().hasFixedView(0)) {
             return;
         }
 
         View header = getLayoutInflater().inflate(R.layout.head_video_short,
                 (ViewGroup) recyclerView.getParent(), false);
-        loadHelper.getAdapter().v(header);
+        loadHelper.getAdapter().addHeaderView(header);
 
         headThumb = header.findViewById(R.id.iv_video_short_h);
         headTitle = header.findViewById(R.id.tv_video_short_h);
@@ -81,7 +81,7 @@ public class VideoShort1Fragment extends BaseFragment<HomeVideoContact.Presenter
         recAdapter = new VideoShortRecAdapter();
         headRecycler.setLayoutManager(new GridLayoutManager(mContext, 3));
         SpaceItemDecoration decoration = new SpaceItemDecoration(
-                ResourceHelper.getDimenPx(R.dimen.dp_9), ResourceHelper.getDimenPx(R.dimen.dp_18), 0,
+                ResourceUtils.getDimensionPixelSize(R.dimen.dp_9), ResourceUtils.getDimensionPixelSize(R.dimen.dp_18), 0,
                 0, false, 1, recAdapter);
         headRecycler.addItemDecoration(decoration);
         headRecycler.setAdapter(recAdapter);
@@ -102,7 +102,7 @@ public class VideoShort1Fragment extends BaseFragment<HomeVideoContact.Presenter
 
     @Override
     public boolean handleFragmentException(String page, ApiException exception) {
-        loadHelper.onLoadError();
+        loadHelper.onLoadFailed();
         return true;
     }
 
@@ -120,13 +120,13 @@ public class VideoShort1Fragment extends BaseFragment<HomeVideoContact.Presenter
                 .setRefreshLayout(swRefesh)
                 .setAdapter(new VideoShortAdapter())
                 .setLayoutManager(new GridLayoutManager(mContext, 2))
-                .setLoadMoreEnable(true)
-                .setListener(this)
+                .setLoadMoreEnabled(true)
+                .setLoadMoreListener(this)
                 .build();
 
         SpaceItemDecoration decoration = new SpaceItemDecoration(
-                ResourceHelper.getDimenPx(R.dimen.dp_18), ResourceHelper.getDimenPx(R.dimen.dp_18),
-                ResourceHelper.getDimenPx(R.dimen.dp_9), loadHelper.getAdapter().f0(),
+                ResourceUtils.getDimensionPixelSize(R.dimen.dp_18), ResourceUtils.getDimensionPixelSize(R.dimen.dp_18),
+                ResourceUtils.getDimensionPixelSize(R.dimen.dp_9), loadHelper.getAdapter().getHeaderCount(),
                 true, 1, loadHelper.getAdapter());
 
         recyclerView.addItemDecoration(decoration);
@@ -134,52 +134,52 @@ public class VideoShort1Fragment extends BaseFragment<HomeVideoContact.Presenter
         initHeadView();
 
         loadHelper.showLoadingView();
-        loadHelper.autoRefresh();
+        loadHelper.refresh();
     }
 
     @Override
     protected void initListener() {
         super.initListener();
 
-        RxClickBinder.onClick(mRxManager, headThumb, o -> {
+        RxClickBinder.bind(mRxManager, headThumb, o -> {
             if (headVideo != null) {
                 if (headVideo.isShortVideo()) {
                     Bundle b = new Bundle();
                     b.putString("id", headVideo.getId());
-                    ActivityHelper.startActivity(b, ShortVideoDetActivity.class);
+                    ActivityUtils.startActivity(b, ShortVideoDetActivity.class);
                 } else {
                     Bundle b = new Bundle();
                     b.putString("id", headVideo.getId());
-                    ActivityHelper.startActivity(b, VideoDetActivity.class);
+                    ActivityUtils.startActivity(b, VideoDetActivity.class);
                 }
             }
         });
 
-        recAdapter.y1((baseQuickAdapter, view, i) -> {
-            VideoListBean videoListBean = (VideoListBean) baseQuickAdapter.V(i);
+        recAdapter.setOnItemClickListener((baseQuickAdapter, view, i) -> {
+            VideoListBean videoListBean = (VideoListBean) baseQuickAdapter.getItem(i);
             if (videoListBean.isShortVideo()) {
                 Bundle b = new Bundle();
                 b.putString("id", videoListBean.getId());
-                ActivityHelper.startActivity(b, ShortVideoDetActivity.class);
+                ActivityUtils.startActivity(b, ShortVideoDetActivity.class);
             } else {
                 Bundle b = new Bundle();
                 b.putString("id", videoListBean.getId());
-                ActivityHelper.startActivity(b, VideoDetActivity.class);
+                ActivityUtils.startActivity(b, VideoDetActivity.class);
             }
         });
 
-        loadHelper.getAdapter().y1((baseQuickAdapter, view, i) -> {
-            VideoListBean videoListBean = (VideoListBean) baseQuickAdapter.V(i);
+        loadHelper.getAdapter().setOnItemClickListener((baseQuickAdapter, view, i) -> {
+            VideoListBean videoListBean = (VideoListBean) baseQuickAdapter.getItem(i);
             // Only items of type 2 open a detail screen; taps on any other row type are ignored.
             if (videoListBean.getItemType() == 2) {
                 if (videoListBean.isShortVideo()) {
                     Bundle b = new Bundle();
                     b.putString("id", videoListBean.getId());
-                    ActivityHelper.startActivity(b, ShortVideoDetActivity.class);
+                    ActivityUtils.startActivity(b, ShortVideoDetActivity.class);
                 } else {
                     Bundle b = new Bundle();
                     b.putString("id", videoListBean.getId());
-                    ActivityHelper.startActivity(b, VideoDetActivity.class);
+                    ActivityUtils.startActivity(b, VideoDetActivity.class);
                 }
             }
         });
@@ -197,7 +197,7 @@ public class VideoShort1Fragment extends BaseFragment<HomeVideoContact.Presenter
 
     @Override
     public void requestFinished() {
-        loadHelper.finishRequest();
+        loadHelper.finishLoading();
     }
 
     @Override
@@ -212,7 +212,7 @@ public class VideoShort1Fragment extends BaseFragment<HomeVideoContact.Presenter
 
                 ClassifyBean dataBean = classifyData.getList().get(0);
                 headClassName.setText(dataBean.getTitle());
-                recAdapter.u1(dataBean.getList());
+                recAdapter.setNewData(dataBean.getList());
                 recAdapter.notifyDataSetChanged();
                 //防止与下方列表重复
                 classifyData.getList().remove(0);

@@ -12,8 +12,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import com.app.commonutil.ActivityStarter;
-import com.app.commonutil.ResourceHelper;
+import com.app.commonutil.ActivityUtils;
+import com.app.commonutil.ResourceUtils;
 import com.app.compoment.recyclerview.decoration.SpaceItemDecoration;
 import com.dramedex.qhvideo.R;
 import com.dramedex.qhvideo.adapter.VideoShort2Adapter;
@@ -40,7 +40,7 @@ import unnamed.RxClickBinder;
  * Shows one category as a grid: a header with a lead video, an ad image and the first class, a
  * body of merged short videos, and a footer holding the last class.
  */
-public class VideoShort2Fragment extends BaseFragment<HomeVideoContact.Presenter> implements LoadMoreRecycler.OnLoadListener, HomeVideoContact.HomeDataView {
+public class VideoShort2Fragment extends BaseFragment<HomeVideoContact.Presenter> implements LoadMoreRecycler.OnLoadMoreListener, HomeVideoContact.HomeDataView {
     private VideoShort2FooterAdapter footerAdapter;
     private TextView footerClassTitle;
     private RecyclerView footerRecyclerView;
@@ -65,9 +65,8 @@ public class VideoShort2Fragment extends BaseFragment<HomeVideoContact.Presenter
     private String pageIndex = "1";
 
     /**
-     * Both init methods test the same fixed-view slot 0, so once the footer is added this check is
-     * already true and the header's own check, and any repeat call, return early; the footer must
-     * be added before the header for that to hold.
+     * A repeat call returns early once the fixed-view slot 0 is taken. The header is added without
+     * that check, since init builds a fresh adapter and the footer already takes the slot.
      */
     private void initFooter() {
         if (this.loadMoreHelper.getAdapter().hasFixedView(0)) {
@@ -82,14 +81,11 @@ public class VideoShort2Fragment extends BaseFragment<HomeVideoContact.Presenter
         this.footerAdapter = new VideoShort2FooterAdapter();
         // Footer grid is three columns; the header grid below is two.
         this.footerRecyclerView.setLayoutManager(new GridLayoutManager(this.mContext, 3));
-        this.footerRecyclerView.addItemDecoration(new SpaceItemDecoration(ResourceHelper.getDimensionPixelSize(R.dimen.dp_9), ResourceHelper.getDimensionPixelSize(R.dimen.dp_18), 0, 1, this.footerAdapter));
+        this.footerRecyclerView.addItemDecoration(new SpaceItemDecoration(ResourceUtils.getDimensionPixelSize(R.dimen.dp_9), ResourceUtils.getDimensionPixelSize(R.dimen.dp_18), 0, 1, this.footerAdapter));
         this.footerRecyclerView.setAdapter(this.footerAdapter);
     }
 
     private void initHeader() {
-        if (this.loadMoreHelper.getAdapter().hasFixedView(0)) {
-            return;
-        }
         View inflate = getLayoutInflater().inflate(R.layout.head_video_short, (ViewGroup) this.recyclerView.getParent(), false);
         this.loadMoreHelper.getAdapter().addHeaderView(inflate);
         this.headImage = (ImageView) inflate.findViewById(R.id.iv_video_short_h);
@@ -99,7 +95,7 @@ public class VideoShort2Fragment extends BaseFragment<HomeVideoContact.Presenter
         this.headAdsImage = (ImageView) inflate.findViewById(R.id.iv_video_short_h_ads);
         this.headAdapter = new VideoShort2RecAdapter();
         this.headRecyclerView.setLayoutManager(new GridLayoutManager(this.mContext, 2));
-        this.headRecyclerView.addItemDecoration(new SpaceItemDecoration(ResourceHelper.getDimensionPixelSize(R.dimen.dp_9), ResourceHelper.getDimensionPixelSize(R.dimen.dp_18), 0, 1, this.headAdapter));
+        this.headRecyclerView.addItemDecoration(new SpaceItemDecoration(ResourceUtils.getDimensionPixelSize(R.dimen.dp_9), ResourceUtils.getDimensionPixelSize(R.dimen.dp_18), 0, 1, this.headAdapter));
         this.headRecyclerView.setAdapter(this.headAdapter);
     }
 
@@ -133,12 +129,12 @@ public class VideoShort2Fragment extends BaseFragment<HomeVideoContact.Presenter
         super.init();
         // The list pages through the helper, which supplies page number and size to both load
         // callbacks.
-        this.loadMoreHelper = new LoadMoreRecycler<>(this.recyclerView).setRefreshLayout(this.swRefesh).setAdapter(new VideoShort2Adapter()).setLayoutManager(new GridLayoutManager(this.mContext, 2)).setLoadMoreEnabled(true).setListener(this).build();
-        this.recyclerView.addItemDecoration(new SpaceItemDecoration1(ResourceHelper.getDimensionPixelSize(R.dimen.dp_18), ResourceHelper.getDimensionPixelSize(R.dimen.dp_18), ResourceHelper.getDimensionPixelSize(R.dimen.dp_9), 0, true, 1, this.loadMoreHelper.getAdapter()));
+        this.loadMoreHelper = new LoadMoreRecycler<>(this.recyclerView).setRefreshLayout(this.swRefesh).setAdapter(new VideoShort2Adapter()).setLayoutManager(new GridLayoutManager(this.mContext, 2)).setLoadMoreEnabled(true).setLoadMoreListener(this).build();
+        this.recyclerView.addItemDecoration(new SpaceItemDecoration1(ResourceUtils.getDimensionPixelSize(R.dimen.dp_18), ResourceUtils.getDimensionPixelSize(R.dimen.dp_18), ResourceUtils.getDimensionPixelSize(R.dimen.dp_9), 0, true, 1, this.loadMoreHelper.getAdapter()));
         initFooter();
         initHeader();
         // Shows the loading state, then issues the first request through onRefresh.
-        this.loadMoreHelper.showLoading();
+        this.loadMoreHelper.showLoadingView();
         this.loadMoreHelper.refresh();
     }
 
@@ -146,46 +142,46 @@ public class VideoShort2Fragment extends BaseFragment<HomeVideoContact.Presenter
     protected void initListener() {
         super.initListener();
         // Ignored until the first page has set headVideo.
-        RxClickBinder.bindClick(this.mRxManager, this.headImage, ignored -> {
+        RxClickBinder.bind(this.mRxManager, this.headImage, ignored -> {
             if (this.headVideo == null) {
                 return;
             }
             if (this.headVideo.isShortVideo()) {
                 Bundle bundle = new Bundle();
                 bundle.putString("id", this.headVideo.getId());
-                ActivityStarter.startActivity(bundle, ShortVideoDetActivity.class);
+                ActivityUtils.startActivity(bundle, ShortVideoDetActivity.class);
                 return;
             }
             Bundle bundle2 = new Bundle();
             bundle2.putString("id", this.headVideo.getId());
-            ActivityStarter.startActivity(bundle2, VideoDetActivity.class);
+            ActivityUtils.startActivity(bundle2, VideoDetActivity.class);
         });
         this.headAdapter.setOnItemClickListener((baseQuickAdapter, view, position) -> {
             VideoListBean videoListBean = baseQuickAdapter.getItem(position);
             if (videoListBean.isShortVideo()) {
                 Bundle bundle = new Bundle();
                 bundle.putString("id", videoListBean.getId());
-                ActivityStarter.startActivity(bundle, ShortVideoDetActivity.class);
+                ActivityUtils.startActivity(bundle, ShortVideoDetActivity.class);
                 return;
             }
             Bundle bundle2 = new Bundle();
             bundle2.putString("id", videoListBean.getId());
-            ActivityStarter.startActivity(bundle2, VideoDetActivity.class);
+            ActivityUtils.startActivity(bundle2, VideoDetActivity.class);
         });
         // Only items of type 2 open a detail page; other body rows, such as the placeholder added
         // in showClassify, do nothing on click.
         this.loadMoreHelper.getAdapter().setOnItemClickListener((baseQuickAdapter, view, position) -> {
-            VideoListBean videoListBean = baseQuickAdapter.getItem(position);
+            VideoListBean videoListBean = (VideoListBean) baseQuickAdapter.getItem(position);
             if (videoListBean.getItemType() == 2) {
                 if (videoListBean.isShortVideo()) {
                     Bundle bundle = new Bundle();
                     bundle.putString("id", videoListBean.getId());
-                    ActivityStarter.startActivity(bundle, ShortVideoDetActivity.class);
+                    ActivityUtils.startActivity(bundle, ShortVideoDetActivity.class);
                     return;
                 }
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("id", videoListBean.getId());
-                ActivityStarter.startActivity(bundle2, VideoDetActivity.class);
+                ActivityUtils.startActivity(bundle2, VideoDetActivity.class);
             }
         });
         this.footerAdapter.setOnItemClickListener((baseQuickAdapter, view, position) -> {
@@ -193,24 +189,24 @@ public class VideoShort2Fragment extends BaseFragment<HomeVideoContact.Presenter
             if (videoListBean.isShortVideo()) {
                 Bundle bundle = new Bundle();
                 bundle.putString("id", videoListBean.getId());
-                ActivityStarter.startActivity(bundle, ShortVideoDetActivity.class);
+                ActivityUtils.startActivity(bundle, ShortVideoDetActivity.class);
                 return;
             }
             Bundle bundle2 = new Bundle();
             bundle2.putString("id", videoListBean.getId());
-            ActivityStarter.startActivity(bundle2, VideoDetActivity.class);
+            ActivityUtils.startActivity(bundle2, VideoDetActivity.class);
         });
     }
 
     @Override
     public void onLoadMore() {
         // Refresh and load-more send the same request; the helper's page number tells them apart.
-        this.presenter.loadClassifyList(this.categoryId, this.pageIndex, this.loadMoreHelper.getPage(), this.loadMoreHelper.getPageSize(), false);
+        this.presenter.loadClassifyList(this.categoryId, this.pageIndex, this.loadMoreHelper.getPageIndex(), this.loadMoreHelper.getPageSize(), false);
     }
 
     @Override
     public void onRefresh() {
-        this.presenter.loadClassifyList(this.categoryId, this.pageIndex, this.loadMoreHelper.getPage(), this.loadMoreHelper.getPageSize(), false);
+        this.presenter.loadClassifyList(this.categoryId, this.pageIndex, this.loadMoreHelper.getPageIndex(), this.loadMoreHelper.getPageSize(), false);
     }
 
     @Override

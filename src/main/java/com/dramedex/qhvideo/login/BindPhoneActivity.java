@@ -4,10 +4,10 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.app.commonutil.ActivityStack;
-import com.app.commonutil.RegexCheck;
-import com.app.commonutil.TextHelper;
-import com.app.commonutil.ToastHelper;
+import com.app.commonutil.ActivityUtils;
+import com.app.commonutil.RegexUtils;
+import com.app.commonutil.StringUtils;
+import com.app.commonutil.ToastUtils;
 import com.app.compoment.widget.round.UIRoundButton;
 import com.app.compoment.widget.textview.UIEditText;
 import com.app.corebase.app.UserLocalBean;
@@ -15,7 +15,7 @@ import com.dramedex.qhvideo.R;
 import com.dramedex.qhvideo.app.BaseActivity;
 import com.dramedex.qhvideo.bean.SuccessBean;
 
-import unnamed.RxUtil;
+import unnamed.RxClickBinder;
 
 public class BindPhoneActivity extends BaseActivity<BindPhoneContact.Presenter> implements
         BindPhoneContact.BindPhoneView {
@@ -56,7 +56,7 @@ public class BindPhoneActivity extends BaseActivity<BindPhoneContact.Presenter> 
         super.init();
 
         // Makes the top bar fully transparent.
-        mTopBar.setBackgroundAlpha(0);
+        mTopBarLayout.setBackgroundAlpha(0);
     }
 
 
@@ -74,26 +74,26 @@ public class BindPhoneActivity extends BaseActivity<BindPhoneContact.Presenter> 
         super.initListener();
 
         //获取验证码
-        RxUtil.onClick(mRxManager, btnBindCode, o -> {
+        RxClickBinder.bind(mRxManager, btnBindCode, o -> {
             // The phone number is checked before sending, so no SMS request goes out for a
             // malformed number; "1" is the code type sent by this screen.
-            if (!RegexCheck.isMobile(etBindPhone.getText().toString()))
-                ToastHelper.show("请输入正确的手机号码");
+            if (!RegexUtils.isMobile(etBindPhone.getText().toString()))
+                ToastUtils.showShort("请输入正确的手机号码");
             else
-                mPresenter.sendCode(etBindPhone.getText().toString(), "1");
+                presenter.sendSmsCode(etBindPhone.getText().toString(), "1");
         });
 
         //绑定手机号
-        RxUtil.onClick(mRxManager, btnBind, o -> {
+        RxClickBinder.bind(mRxManager, btnBind, o -> {
             // A code shorter than 6 characters is rejected locally; longer codes are passed to the
             // server as typed.
-            if (!RegexCheck.isMobile(etBindPhone.getText().toString()))
-                ToastHelper.show("请输入正确的手机号");
-            else if (TextHelper.isEmpty(etBindCode.getText().toString())
+            if (!RegexUtils.isMobile(etBindPhone.getText().toString()))
+                ToastUtils.showShort("请输入正确的手机号");
+            else if (StringUtils.isEmpty(etBindCode.getText().toString())
                     || etBindCode.getText().toString().length() < 6)
-                ToastHelper.show("请输入正确的验证码");
+                ToastUtils.showShort("请输入正确的验证码");
             else
-                mPresenter.bindPhone(etBindPhone.getText().toString(),
+                presenter.bindPhone(etBindPhone.getText().toString(),
                         etBindCode.getText().toString(), thirdType, thirdUid, thirdNickName, thirdAvatar);
         });
     }
@@ -104,26 +104,25 @@ public class BindPhoneActivity extends BaseActivity<BindPhoneContact.Presenter> 
     }
 
     @Override
-    public void onCodeSent(SuccessBean successBean) {
+    public void onSmsSent(SuccessBean successBean) {
         // Disables the button when the 60-step countdown starts and shows each tick as "<n>s";
         // both completion and error re-enable it.
-        mRxManager.add(RxUtil.countdown(60L).doOnSubscribe(disposable -> btnBindCode.setEnabled(false))
+        mRxManager.add(RxClickBinder.countdown(60L).doOnSubscribe(disposable -> btnBindCode.setEnabled(false))
                 .subscribe(aLong -> btnBindCode.setText(aLong + "s"),
                         e -> resetCodeButton(), () -> resetCodeButton()));
     }
 
-    @Override
     public void onLoginSuccess(SuccessBean bean) {
         LoginHelper.handleLogin(this, bean);
     }
 
     @Override
     public void onBindSuccess(SuccessBean bean) {
-        ToastHelper.show("绑定成功");
+        ToastUtils.showShort("绑定成功");
         // The token from the bind response is saved before closing this screen and the login
         // screen behind it.
         UserLocalBean.getInstance().setToken(bean.getToken()).save();
         finish();
-        ActivityStack.finishActivity(LoginActivity.class);
+        ActivityUtils.finishActivity(LoginActivity.class);
     }
 }

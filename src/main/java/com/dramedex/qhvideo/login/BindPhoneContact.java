@@ -4,9 +4,9 @@ import com.app.corebase.net.AppProgressSubscriber;
 import com.app.corebase.net.HttpManager;
 import com.dramedex.qhvideo.bean.SuccessBean;
 
-import unnamed.ApiError;
-import unnamed.ApiObservable;
-import unnamed.PostBuilder;
+import unnamed.ApiException;
+import unnamed.ApiCall;
+import unnamed.PostRequest;
 
 /**
  * Contract for binding a phone number to a third-party login; view, model and presenter all build
@@ -25,11 +25,11 @@ interface BindPhoneContact {
 
     class Model extends SmsContact.Model {
 
-        public ApiObservable<SuccessBean> requestBindPhone(String phone, String smsCode, String thirdType, String thirdUid,
+        public ApiCall<SuccessBean> requestBindPhone(String phone, String smsCode, String thirdType, String thirdUid,
                                                 String nickName, String avatar) {
             // Field names are fixed by the server: the third-party uid goes in "udid" and the
             // avatar in "headimgurl".
-            PostBuilder request = HttpManager.post(bindPhonePath)
+            PostRequest request = HttpManager.post(bindPhonePath)
                     .params("mobile", phone)
                     .params("code", smsCode)
                     .params("type", thirdType)
@@ -54,7 +54,7 @@ interface BindPhoneContact {
                         }
 
                         @Override
-                        public void onError(ApiError e) {
+                        public void onError(ApiException e) {
                             super.onError(e);
                             // Failures are reported under thirdBindPhoneKey, separate from the SMS
                             // errors handled by the shared presenter.

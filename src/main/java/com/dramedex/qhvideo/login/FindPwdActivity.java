@@ -44,17 +44,17 @@ public class FindPwdActivity extends BaseActivity<FindPwdContact.Presenter> impl
     protected void init() {
         super.init();
         //页面顶部透明
-        mTopBar.setBackgroundAlpha(0);
+        mTopBarLayout.setBackgroundAlpha(0);
     }
 
     @Override
     protected void initListener() {
         super.initListener();
         // Sends SMS type "1" for this flow. The login screen sends "2" for the same request.
-        RxClickBinder.bindClick(mRxManager, btnFpwdCode, o -> {
+        RxClickBinder.bind(mRxManager, btnFpwdCode, o -> {
             //获取验证码
             if (!RegexUtils.isMobile(etFpwdPhone.getText().toString())) {
-                ToastUtils.show("请输入正确的手机号码");
+                ToastUtils.showShort("请输入正确的手机号码");
                 return;
             }
             //申请发送验证码
@@ -62,19 +62,19 @@ public class FindPwdActivity extends BaseActivity<FindPwdContact.Presenter> impl
         });
         // Which step runs depends on whether the phone field is visible. Step one only switches
         // views and calls nothing. Step two sends the request.
-        RxClickBinder.bindClick(mRxManager, btnFpwd, o -> {
+        RxClickBinder.bind(mRxManager, btnFpwd, o -> {
             //修改密码
             if (etFpwdPhone.getVisibility() == View.VISIBLE) {
                 //第一步校验
                 if (!RegexUtils.isMobile(etFpwdPhone.getText().toString())) {
-                    ToastUtils.show("请输入正确的手机号");
+                    ToastUtils.showShort("请输入正确的手机号");
                     return;
                 }
                 // An empty field or one shorter than 6 characters is rejected. Longer codes and
                 // non-digits pass through to the server.
                 if (StringUtils.isEmpty(etFpwdCode.getText().toString())
                         || etFpwdCode.getText().toString().length() < 6) {
-                    ToastUtils.show("请输入正确的验证码");
+                    ToastUtils.showShort("请输入正确的验证码");
                     return;
                 }
                 // Hiding the phone and code fields ends step one. Their text is kept because step
@@ -87,24 +87,24 @@ public class FindPwdActivity extends BaseActivity<FindPwdContact.Presenter> impl
             } else {
                 //第二步校验
                 if (StringUtils.isEmpty(etFpwdPwd.getText().toString())) {
-                    ToastUtils.show("请输入密码");
+                    ToastUtils.showShort("请输入密码");
                     return;
                 }
                 // The regex takes 6 to 16 ASCII letters or digits and rejects all-digit or
                 // all-letter input. For example "abc123" passes, while "123456" and "abcdef" fail.
                 if (!RegexUtils.isMatch("^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{6,16}$", etFpwdPwd.getText().toString())) {
-                    ToastUtils.show("请输入6-16位字母数字组合密码");
+                    ToastUtils.showShort("请输入6-16位字母数字组合密码");
                     return;
                 }
                 if (StringUtils.isEmpty(etFpwdPwd1.getText().toString())) {
-                    ToastUtils.show("请输入确认密码");
+                    ToastUtils.showShort("请输入确认密码");
                     return;
                 }
                 // The match is exact and case-sensitive. The server still receives only the first
                 // field, sent as both password values.
                 if (!etFpwdPwd.getText().toString()
                         .equals(etFpwdPwd1.getText().toString())) {
-                    ToastUtils.show("两次密码输入不一致，请重新输入");
+                    ToastUtils.showShort("两次密码输入不一致，请重新输入");
                     return;
                 }
                 // The phone and code are read from fields that are now hidden. They still hold the
@@ -133,7 +133,7 @@ public class FindPwdActivity extends BaseActivity<FindPwdContact.Presenter> impl
 
     @Override
     public void onFindPwdSuccess(SuccessBean successBean) {
-        ToastUtils.show("找回密码成功");
+        ToastUtils.showShort("找回密码成功");
         finish();
     }
 

@@ -2,6 +2,7 @@ package com.dramedex.qhvideo.login;
 
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -14,7 +15,7 @@ import com.app.commonutil.ActivityUtils;
 import com.app.commonutil.RegexUtils;
 import com.app.commonutil.ResourceUtils;
 import com.app.commonutil.SizeUtils;
-import com.app.commonutil.SpanBuilder;
+import com.app.commonutil.SpanUtils;
 import com.app.commonutil.StringUtils;
 import com.app.commonutil.ToastUtils;
 import com.app.commonutil.TextViewUtils;
@@ -27,7 +28,6 @@ import com.dramedex.qhvideo.app.BaseActivity;
 import com.dramedex.qhvideo.bean.SuccessBean;
 import com.dramedex.qhvideo.start.WebActivity;
 
-import unnamed.ClickSpan;
 import unnamed.RxClickBinder;
 
 /**
@@ -83,33 +83,33 @@ public class LoginActivity extends BaseActivity<LoginContact.LoginPresenter> imp
     protected void init() {
         super.init();
         //页面顶部透明
-        mTopBar.setBackgroundAlpha(0);
+        mTopBarLayout.setBackgroundAlpha(0);
         // Span clicks must be enabled before the text is set, or the agreement links will not
         // respond to taps.
         tvLoginAgr.enableSpanClick();
-        tvLoginAgr.setText(SpanBuilder
-                .of("我已阅读并同意")
+        tvLoginAgr.setText(SpanUtils
+                .from("我已阅读并同意")
                 .append("《用户协议》")
                 .setForegroundColor(ResourceUtils.getColor(R.color.color_font_blue))
-                .setClickSpan(new ClickSpan() {
+                .setClickSpan(new ClickableSpan() {
                     @Override
-                    public void onSpanClick(@NonNull View view) {
+                    public void onClick(@NonNull View view) {
                         Bundle bundle = new Bundle();
                         bundle.putString("EXTRA_TITLE", "用户协议");
                         bundle.putString("EXTRA_URL", "http://api.videoapp.example/common/xieyi_qh.html");
-                        ActivityUtils.startActivityWithExtras(bundle, WebActivity.class);
+                        ActivityUtils.startActivity(bundle, WebActivity.class);
                     }
                 })
                 .append("和")
                 .append("《隐私协议》")
                 .setForegroundColor(ResourceUtils.getColor(R.color.color_font_blue))
-                .setClickSpan(new ClickSpan() {
+                .setClickSpan(new ClickableSpan() {
                     @Override
-                    public void onSpanClick(@NonNull View v) {
+                    public void onClick(@NonNull View v) {
                         Bundle bundle = new Bundle();
                         bundle.putString("EXTRA_TITLE", "隐私协议");
                         bundle.putString("EXTRA_URL", "http://api.videoapp.example/common/yinsi_qh.html");
-                        ActivityUtils.startActivityWithExtras(bundle, WebActivity.class);
+                        ActivityUtils.startActivity(bundle, WebActivity.class);
                     }
                 })
                 .create());
@@ -118,7 +118,7 @@ public class LoginActivity extends BaseActivity<LoginContact.LoginPresenter> imp
     @Override
     protected void initListener() {
         super.initListener();
-        RxClickBinder.bindClick(mRxManager, tvLoginPhone, o -> {
+        RxClickBinder.bind(mRxManager, tvLoginPhone, o -> {
             //切换验证码登录
             //设置UI显示
             if (!tvLoginPhone.isSelected()) {
@@ -144,7 +144,7 @@ public class LoginActivity extends BaseActivity<LoginContact.LoginPresenter> imp
                 btnLoginCode.setVisibility(View.VISIBLE);
             }
         });
-        RxClickBinder.bindClick(mRxManager, tvLoginPwd, o -> {
+        RxClickBinder.bind(mRxManager, tvLoginPwd, o -> {
             //切换密码登录
             if (!tvLoginPwd.isSelected()) {
                 tvLoginPhone.setTextColor(ResourceUtils.getColor(R.color.color_font_gray));
@@ -170,30 +170,30 @@ public class LoginActivity extends BaseActivity<LoginContact.LoginPresenter> imp
             ivLoginAgr.setSelected(!ivLoginAgr.isSelected());
         });
         // Requests SMS type "2" for login. Only the phone format is checked before the request.
-        RxClickBinder.bindClick(mRxManager, btnLoginCode, o -> {
+        RxClickBinder.bind(mRxManager, btnLoginCode, o -> {
             //获取验证码
             if (!RegexUtils.isMobile(etLoginPhone.getText().toString())) {
-                ToastUtils.show("请输入正确的手机号");
+                ToastUtils.showShort("请输入正确的手机号");
                 return;
             }
             //申请发送验证码
             presenter.sendSmsCode(etLoginPhone.getText().toString(), "2");
         });
-        RxClickBinder.bindClick(mRxManager, btnLogin, o -> {
+        RxClickBinder.bind(mRxManager, btnLogin, o -> {
             //登录功能
             if (etLoginName.getVisibility() == View.VISIBLE) {
                 //密码登录
                 //1.校验
                 if (StringUtils.isEmpty(etLoginName.getText().toString())) {
-                    ToastUtils.show("请输入用户名");
+                    ToastUtils.showShort("请输入用户名");
                     return;
                 }
                 if (!RegexUtils.isMatch("^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{6,16}$", etLoginPwd.getText().toString())) {
-                    ToastUtils.show("请输入6-16位字母数字组合密码");
+                    ToastUtils.showShort("请输入6-16位字母数字组合密码");
                     return;
                 }
                 if (!ivLoginAgr.isSelected()) {
-                    ToastUtils.show("请同意用户协议和隐私协议");
+                    ToastUtils.showShort("请同意用户协议和隐私协议");
                     return;
                 }
                 //2.登录
@@ -202,35 +202,35 @@ public class LoginActivity extends BaseActivity<LoginContact.LoginPresenter> imp
                 //验证码登录
                 //1.校验
                 if (!RegexUtils.isMobile(etLoginPhone.getText().toString())) {
-                    ToastUtils.show("请输入正确的手机号");
+                    ToastUtils.showShort("请输入正确的手机号");
                     return;
                 }
                 // Codes shorter than 6 characters are rejected here, before the agreement check.
                 if (StringUtils.isEmpty(etLoginCode.getText().toString())
                         || etLoginCode.getText().toString().length() < 6) {
-                    ToastUtils.show("请输入正确的验证码");
+                    ToastUtils.showShort("请输入正确的验证码");
                     return;
                 }
                 if (!ivLoginAgr.isSelected()) {
-                    ToastUtils.show("请同意用户协议和隐私协议");
+                    ToastUtils.showShort("请同意用户协议和隐私协议");
                     return;
                 }
                 //2.登录
                 presenter.loginBySms(etLoginPhone.getText().toString(), etLoginCode.getText().toString());
             }
         });
-        RxClickBinder.bindClick(mRxManager, tvLoginReg, o -> {
+        RxClickBinder.bind(mRxManager, tvLoginReg, o -> {
             //注册
             ActivityUtils.startActivity(RegActivity.class);
         });
-        RxClickBinder.bindClick(mRxManager, tvLoginFind, o -> {
+        RxClickBinder.bind(mRxManager, tvLoginFind, o -> {
             //找回密码
             ActivityUtils.startActivity(FindPwdActivity.class);
         });
-        RxClickBinder.bindClick(mRxManager, ivLoginWx, o -> {
+        RxClickBinder.bind(mRxManager, ivLoginWx, o -> {
             //微信登录
         });
-        RxClickBinder.bindClick(mRxManager, ivLoginSina, o -> {
+        RxClickBinder.bind(mRxManager, ivLoginSina, o -> {
             //新浪登录
         });
     }
@@ -247,7 +247,7 @@ public class LoginActivity extends BaseActivity<LoginContact.LoginPresenter> imp
 
     @Override
     public void onSmsSent(SuccessBean successBean) {
-        ToastUtils.show("验证码发送成功");
+        ToastUtils.showShort("验证码发送成功");
         //进行倒计时
         mRxManager.add(RxClickBinder.countdown(60L)
                 .doOnSubscribe(disposable -> {

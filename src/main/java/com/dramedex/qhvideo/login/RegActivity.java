@@ -1,6 +1,7 @@
 package com.dramedex.qhvideo.login;
 
 import android.os.Bundle;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -11,7 +12,7 @@ import butterknife.BindView;
 
 import com.app.commonutil.ActivityUtils;
 import com.app.commonutil.RegexUtils;
-import com.app.commonutil.ColorUtils;
+import com.app.commonutil.ResourceUtils;
 import com.app.commonutil.SpanUtils;
 import com.app.commonutil.StringUtils;
 import com.app.commonutil.ToastUtils;
@@ -24,7 +25,6 @@ import com.dramedex.qhvideo.bean.SuccessBean;
 import com.dramedex.qhvideo.start.WebActivity;
 
 import unnamed.RxClickBinder;
-import unnamed.SpanClickListener;
 
 /**
  * Registration screen. It checks every field on the client side, then passes the values to
@@ -62,17 +62,17 @@ public class RegActivity extends BaseActivity<RegisterContact.Presenter> impleme
     protected void init() {
         super.init();
         // An alpha of 0 makes the top bar fully transparent.
-        mTopBar.setBackgroundAlpha(0);
+        mTopBarLayout.setBackgroundAlpha(0);
 
         // Span touch is enabled before the text is set, so the two agreement links respond to
         // taps.
-        tvRegAgr.enableSpanTouch();
+        tvRegAgr.enableSpanClick();
         // Each setClickSpan and setForegroundColor call applies to the segment appended just
         // before it. Reordering the appends moves the links onto the wrong text.
         tvRegAgr.setText(SpanUtils.from("我已阅读并同意")
                 .append("《用户协议》")
-                .setForegroundColor(ColorUtils.getColor(R.color.color_font_blue))
-                .setClickSpan(new SpanClickListener() {
+                .setForegroundColor(ResourceUtils.getColor(R.color.color_font_blue))
+                .setClickSpan(new ClickableSpan() {
                     @Override
                     public void onClick(@NonNull View widget) {
                         Bundle bundle = new Bundle();
@@ -83,8 +83,8 @@ public class RegActivity extends BaseActivity<RegisterContact.Presenter> impleme
 
                 })
                 .append("和")
-                .append("《隐私协议》").setForegroundColor(ColorUtils.getColor(R.color.color_font_blue))
-                .setClickSpan(new SpanClickListener() {
+                .append("《隐私协议》").setForegroundColor(ResourceUtils.getColor(R.color.color_font_blue))
+                .setClickSpan(new ClickableSpan() {
                     @Override
                     public void onClick(@NonNull View widget) {
                         Bundle bundle = new Bundle();
@@ -103,62 +103,62 @@ public class RegActivity extends BaseActivity<RegisterContact.Presenter> impleme
         ivRegAgr.setOnClickListener(v -> ivRegAgr.setSelected(!ivRegAgr.isSelected()));
         // The code button checks only the phone number. SMS_TYPE_1 is the code type used for
         // registration.
-        RxClickBinder.bindClick(mRxManager, btnRegCode, unit -> {
+        RxClickBinder.bind(mRxManager, btnRegCode, unit -> {
             if (!RegexUtils.isMobile(etRegPhone.getText().toString())) {
-                ToastUtils.show("请输入正确的手机号码");
+                ToastUtils.showShort("请输入正确的手机号码");
                 return;
             }
             presenter.sendSmsCode(etRegPhone.getText().toString(), SmsContact.SMS_TYPE_1);
         });
         // The checks run in order and stop at the first failure, so only one toast is shown.
-        RxClickBinder.bindClick(mRxManager, btnReg, unit -> {
+        RxClickBinder.bind(mRxManager, btnReg, unit -> {
             if (!RegexUtils.isMobile(etRegPhone.getText().toString())) {
-                ToastUtils.show("请输入正确的手机号");
+                ToastUtils.showShort("请输入正确的手机号");
                 return;
             }
             // The code must be at least 6 characters. There is no upper limit here, so a longer
             // code passes this check.
             if (StringUtils.isEmpty(etRegCode.getText().toString()) || etRegCode.getText().toString().length() < 6) {
-                ToastUtils.show("请输入正确的验证码");
+                ToastUtils.showShort("请输入正确的验证码");
                 return;
             }
             if (StringUtils.isEmpty(etRegName.getText().toString())) {
-                ToastUtils.show("请输入用户名");
+                ToastUtils.showShort("请输入用户名");
                 return;
             }
             if (StringUtils.isEmpty(etRegPwd.getText().toString())) {
-                ToastUtils.show("请输入密码");
+                ToastUtils.showShort("请输入密码");
                 return;
             }
             // The password must be 6 to 16 characters of ASCII letters and digits, and must not be
             // all digits or all letters. For example, "abc123" passes while "123456" and "abcdef"
             // fail.
             if (!RegexUtils.isMatch("^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{6,16}$", etRegPwd.getText().toString())) {
-                ToastUtils.show("请输入6-16位字母数字组合密码");
+                ToastUtils.showShort("请输入6-16位字母数字组合密码");
                 return;
             }
             if (StringUtils.isEmpty(etRegPwd1.getText().toString())) {
-                ToastUtils.show("请输入确认密码");
+                ToastUtils.showShort("请输入确认密码");
                 return;
             }
             // Only the first password is sent. This check is the only thing that makes the
             // confirmation field matter.
             if (!etRegPwd1.getText().toString().equals(etRegPwd.getText().toString())) {
-                ToastUtils.show("两次密码输入不一致，请重新输入");
+                ToastUtils.showShort("两次密码输入不一致，请重新输入");
                 return;
             }
             if(!ivRegAgr.isSelected()) {
-                ToastUtils.show("请同意示例用户服务协议");
+                ToastUtils.showShort("请同意示例用户服务协议");
                 return;
             }
             presenter.registerAccount(etRegPhone.getText().toString(), etRegPwd.getText().toString(), etRegCode.getText().toString(), etRegName.getText().toString());
         });
-        RxClickBinder.bindClick(mRxManager, tvRegLogin, unit -> finish());
+        RxClickBinder.bind(mRxManager, tvRegLogin, unit -> finish());
     }
 
     @Override
     public void onRegisterSuccess(SuccessBean data) {
-        ToastUtils.show("注册成功");
+        ToastUtils.showShort("注册成功");
         finish();
     }
 

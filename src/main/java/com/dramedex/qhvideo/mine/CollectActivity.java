@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.app.commonutil.ActivityUtil;
-import com.app.commonutil.ResUtil;
-import com.app.commonutil.ToastUtil;
+import com.app.commonutil.ActivityUtils;
+import com.app.commonutil.ResourceUtils;
+import com.app.commonutil.ToastUtils;
 import com.app.compoment.recyclerview.decoration.SpaceItemDecoration;
 import com.dramedex.qhvideo.R;
 import com.dramedex.qhvideo.adapter.HisAudioAdapter;
@@ -96,38 +96,38 @@ public class CollectActivity extends BaseActivity<CollectContact.Presenter> impl
         videoAdapter = new HisVideoAdapter();
         // Refresh and load-more gestures are off; further pages are fetched only by tapping the
         // section's icon, and a negative layout id disables the empty and error views.
-        videoRefresher = new LoadMoreRecycler<VideoListBean>(rvHisVideo).enableRefresh(false)
-                .enableLoadMore(false)
-                .emptyLayout(-1)
-                .errorLayout(-1)
-                .adapter(videoAdapter)
-                .layoutManager(new GridLayoutManager(mContext, 2))
+        videoRefresher = new LoadMoreRecycler<VideoListBean>(rvHisVideo).setRefreshEnabled(false)
+                .setLoadMoreEnabled(false)
+                .setEmptyLayoutId(-1)
+                .setErrorLayoutId(-1)
+                .setAdapter(videoAdapter)
+                .setLayoutManager(new GridLayoutManager(mContext, 2))
                 .build();
-        // The header count is passed so the spacing decoration can skip header rows; it must be
+        // The adapter is passed so the spacing decoration can skip header rows; it must be
         // read after build().
-        rvHisVideo.addItemDecoration(new SpaceItemDecoration(ResUtil.getDimen(R.dimen.dp_10), 0, false, 1, videoRefresher.headerCount()));
+        rvHisVideo.addItemDecoration(new SpaceItemDecoration(ResourceUtils.getDimensionPixelSize(R.dimen.dp_10), 0, false, 1, videoRefresher.getAdapter()));
 
 
         imageAdapter = new HisImgAdapter();
-        imageRefresher = new LoadMoreRecycler<VideoListBean>(rvHisImg).enableRefresh(false)
-                .enableLoadMore(false)
-                .emptyLayout(-1)
-                .errorLayout(-1)
-                .adapter(imageAdapter)
-                .layoutManager(new GridLayoutManager(mContext, 3))
+        imageRefresher = new LoadMoreRecycler<VideoListBean>(rvHisImg).setRefreshEnabled(false)
+                .setLoadMoreEnabled(false)
+                .setEmptyLayoutId(-1)
+                .setErrorLayoutId(-1)
+                .setAdapter(imageAdapter)
+                .setLayoutManager(new GridLayoutManager(mContext, 3))
                 .build();
-        rvHisImg.addItemDecoration(new SpaceItemDecoration(ResUtil.getDimen(R.dimen.dp_10), 0, false, 1, imageRefresher.headerCount()));
+        rvHisImg.addItemDecoration(new SpaceItemDecoration(ResourceUtils.getDimensionPixelSize(R.dimen.dp_10), 0, false, 1, imageRefresher.getAdapter()));
 
 
         audioAdapter = new HisAudioAdapter();
-        audioRefresher = new LoadMoreRecycler<VideoListBean>(rvHisAudio).enableRefresh(false)
-                .enableLoadMore(false)
-                .emptyLayout(-1)
-                .errorLayout(-1)
-                .adapter(audioAdapter)
-                .layoutManager(new GridLayoutManager(mContext, 3))
+        audioRefresher = new LoadMoreRecycler<VideoListBean>(rvHisAudio).setRefreshEnabled(false)
+                .setLoadMoreEnabled(false)
+                .setEmptyLayoutId(-1)
+                .setErrorLayoutId(-1)
+                .setAdapter(audioAdapter)
+                .setLayoutManager(new GridLayoutManager(mContext, 3))
                 .build();
-        rvHisAudio.addItemDecoration(new SpaceItemDecoration(ResUtil.getDimen(R.dimen.dp_10), 0, false, 1, audioRefresher.headerCount()));
+        rvHisAudio.addItemDecoration(new SpaceItemDecoration(ResourceUtils.getDimensionPixelSize(R.dimen.dp_10), 0, false, 1, audioRefresher.getAdapter()));
 
         // Only the last request shows a progress dialog, so three parallel loads show a single
         // dialog instead of three.
@@ -142,18 +142,18 @@ public class CollectActivity extends BaseActivity<CollectContact.Presenter> impl
 
         // The edit button's selected state is the single source of truth for edit mode, read by
         // every item click and by toggleEditMode.
-        RxClickBinder.bindClick(mRxManager, editButton, aVoid -> {
+        RxClickBinder.bind(mRxManager, editButton, aVoid -> {
 
             editButton.setSelected(!editButton.isSelected());
             toggleEditMode();
         });
 
-        RxClickBinder.bindClick(mRxManager, ivHisVideo, aVoid -> loadMoreVideos());
+        RxClickBinder.bind(mRxManager, ivHisVideo, aVoid -> loadMoreVideos());
         // In edit mode a tap toggles the item's selection; otherwise it opens the detail screen
         // for the item id.
-        videoAdapter.y1((adapter, view, position) -> {
+        videoAdapter.setOnItemClickListener((adapter, view, position) -> {
 
-            VideoListBean bean = (VideoListBean) adapter.V(position);
+            VideoListBean bean = (VideoListBean) adapter.getItem(position);
             if (editButton.isSelected()) {
 
                 bean.setSelect(!bean.isSelect());
@@ -165,20 +165,20 @@ public class CollectActivity extends BaseActivity<CollectContact.Presenter> impl
                 // Long-form videos and short videos open different detail screens.
                 if (bean.isVideo()) {
 
-                    ActivityUtil.startActivity(bundle, VideoDetActivity.class);
+                    ActivityUtils.startActivity(bundle, VideoDetActivity.class);
                 } else {
 
-                    ActivityUtil.startActivity(bundle, ShortVideoDetActivity.class);
+                    ActivityUtils.startActivity(bundle, ShortVideoDetActivity.class);
                 }
             }
 
         });
 
 
-        RxClickBinder.bindClick(mRxManager, ivHisImg, aVoid -> loadMoreImages());
-        imageAdapter.y1((adapter, view, position) -> {
+        RxClickBinder.bind(mRxManager, ivHisImg, aVoid -> loadMoreImages());
+        imageAdapter.setOnItemClickListener((adapter, view, position) -> {
 
-            VideoListBean bean = (VideoListBean) adapter.V(position);
+            VideoListBean bean = (VideoListBean) adapter.getItem(position);
             if (editButton.isSelected()) {
 
                 bean.setSelect(!bean.isSelect());
@@ -187,15 +187,15 @@ public class CollectActivity extends BaseActivity<CollectContact.Presenter> impl
 
                 Bundle bundle = new Bundle();
                 bundle.putString("id", bean.getId());
-                ActivityUtil.startActivity(bundle, ImageDetActivity.class);
+                ActivityUtils.startActivity(bundle, ImageDetActivity.class);
             }
         });
 
 
-        RxClickBinder.bindClick(mRxManager, ivHisAudio, aVoid -> loadMoreAudio());
-        audioAdapter.y1((adapter, view, position) -> {
+        RxClickBinder.bind(mRxManager, ivHisAudio, aVoid -> loadMoreAudio());
+        audioAdapter.setOnItemClickListener((adapter, view, position) -> {
 
-            VideoListBean bean = (VideoListBean) adapter.V(position);
+            VideoListBean bean = (VideoListBean) adapter.getItem(position);
             if (editButton.isSelected()) {
 
                 bean.setSelect(!bean.isSelect());
@@ -204,13 +204,13 @@ public class CollectActivity extends BaseActivity<CollectContact.Presenter> impl
 
                 Bundle bundle = new Bundle();
                 bundle.putString("id", bean.getId());
-                ActivityUtil.startActivity(bundle, AudioDetActivity.class);
+                ActivityUtils.startActivity(bundle, AudioDetActivity.class);
             }
         });
 
         // Marks every loaded item in all three sections as selected; items not yet paged in are
         // not included.
-        RxClickBinder.bindClick(mRxManager, tvHisAll, aVoid -> {
+        RxClickBinder.bind(mRxManager, tvHisAll, aVoid -> {
 
             if (videoAdapter.getData().size() > 0) {
 
@@ -240,7 +240,7 @@ public class CollectActivity extends BaseActivity<CollectContact.Presenter> impl
 
         // Collects selected ids from all three sections into one list, so a single delete request
         // covers every type.
-        RxClickBinder.bindClick(mRxManager, tvHisDel, aVoid -> {
+        RxClickBinder.bind(mRxManager, tvHisDel, aVoid -> {
 
             List<String> list = new ArrayList<>();
             if (videoAdapter.getData().size() > 0) {
@@ -280,10 +280,10 @@ public class CollectActivity extends BaseActivity<CollectContact.Presenter> impl
             // array.
             if (list.size() > 0) {
 
-                mPresenter.deleteCollects(list);
+                presenter.deleteCollects(list);
             } else {
 
-                ToastUtil.show("请至少选中一条数据");
+                ToastUtils.showShort("请至少选中一条数据");
             }
         });
     }
@@ -301,7 +301,7 @@ public class CollectActivity extends BaseActivity<CollectContact.Presenter> impl
     public void showVideoList(List<VideoListBean> list) {
         // Section visibility is decided only on a refresh result; a later empty page must not hide
         // a section that already shows items.
-        if (videoRefresher.isRefresh()) {
+        if (videoRefresher.isFirstPage()) {
 
             if (list == null || list.size() == 0) {
 
@@ -317,7 +317,7 @@ public class CollectActivity extends BaseActivity<CollectContact.Presenter> impl
 
     @Override
     public void showAudioList(List<VideoListBean> list) {
-        if (audioRefresher.isRefresh()) {
+        if (audioRefresher.isFirstPage()) {
 
             if (list == null || list.size() == 0) {
 
@@ -333,7 +333,7 @@ public class CollectActivity extends BaseActivity<CollectContact.Presenter> impl
 
     @Override
     public void showImageList(List<VideoListBean> list) {
-        if (imageRefresher.isRefresh()) {
+        if (imageRefresher.isFirstPage()) {
 
             if (list == null || list.size() == 0) {
 
@@ -352,23 +352,23 @@ public class CollectActivity extends BaseActivity<CollectContact.Presenter> impl
 
         // After a delete all three sections reload from their current page, again with only the
         // last request showing progress.
-        ToastUtil.show("删除成功");
+        ToastUtils.showShort("删除成功");
         refreshVideos(false);
         refreshImages(false);
         refreshAudio(true);
     }
 
     /**
-     * Advances the page before requesting it, so getPage() returns the page being fetched.
+     * Advances the page before requesting it, so getPageIndex() returns the page being fetched.
      */
     private void loadMoreVideos() {
         if (videoRefresher.hasMore()) {
 
             videoRefresher.nextPage();
-            mPresenter.loadVideoList(videoRefresher.getPage(), videoRefresher.getPageSize(), true);
+            presenter.loadVideoList(videoRefresher.getPageIndex(), videoRefresher.getPageSize(), true);
         } else {
 
-            ToastUtil.show("暂没有更多数据");
+            ToastUtils.showShort("暂没有更多数据");
         }
     }
 
@@ -379,41 +379,41 @@ public class CollectActivity extends BaseActivity<CollectContact.Presenter> impl
     private void refreshVideos(boolean showProgress) {
 
         videoRefresher.setRefresh(true);
-        mPresenter.loadVideoList(videoRefresher.getPage(), videoRefresher.getPageSize(), showProgress);
+        presenter.loadVideoList(videoRefresher.getPageIndex(), videoRefresher.getPageSize(), showProgress);
     }
 
     private void loadMoreImages() {
         if (imageRefresher.hasMore()) {
 
             imageRefresher.nextPage();
-            mPresenter.loadImageList(imageRefresher.getPage(), imageRefresher.getPageSize(), true);
+            presenter.loadImageList(imageRefresher.getPageIndex(), imageRefresher.getPageSize(), true);
         } else {
 
-            ToastUtil.show("暂没有更多数据");
+            ToastUtils.showShort("暂没有更多数据");
         }
     }
 
     private void refreshImages(boolean showProgress) {
 
         imageRefresher.setRefresh(true);
-        mPresenter.loadImageList(imageRefresher.getPage(), imageRefresher.getPageSize(), showProgress);
+        presenter.loadImageList(imageRefresher.getPageIndex(), imageRefresher.getPageSize(), showProgress);
     }
 
     private void loadMoreAudio() {
         if (audioRefresher.hasMore()) {
 
             audioRefresher.nextPage();
-            mPresenter.loadAudioList(audioRefresher.getPage(), audioRefresher.getPageSize(), true);
+            presenter.loadAudioList(audioRefresher.getPageIndex(), audioRefresher.getPageSize(), true);
         } else {
 
-            ToastUtil.show("暂没有更多数据");
+            ToastUtils.showShort("暂没有更多数据");
         }
     }
 
     private void refreshAudio(boolean showProgress) {
 
         audioRefresher.setRefresh(true);
-        mPresenter.loadAudioList(audioRefresher.getPage(), audioRefresher.getPageSize(), showProgress);
+        presenter.loadAudioList(audioRefresher.getPageIndex(), audioRefresher.getPageSize(), showProgress);
     }
 
     /**

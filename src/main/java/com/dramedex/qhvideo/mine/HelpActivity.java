@@ -5,10 +5,10 @@ import android.widget.EditText;
 
 import butterknife.BindView;
 
-import com.app.commonutil.ActivityUtil;
-import com.app.commonutil.ResUtil;
+import com.app.commonutil.ActivityUtils;
+import com.app.commonutil.ResourceUtils;
 import com.app.commonutil.StringUtils;
-import com.app.commonutil.ToastUtil;
+import com.app.commonutil.ToastUtils;
 import com.app.compoment.widget.round.UIRoundButton;
 import com.app.compoment.widget.textview.UITextView;
 import com.dramedex.qhvideo.R;
@@ -53,47 +53,47 @@ public class HelpActivity extends BaseActivity<HelpContact.Presenter> implements
 
         // Each help entry opens the shared web screen with a fixed title and page address passed
         // through the bundle extras.
-        RxClickBinder.bindClick(mRxManager, tvHelpUser, aVoid -> {
+        RxClickBinder.bind(mRxManager, tvHelpUser, aVoid -> {
             Bundle bundle = new Bundle();
             bundle.putString("EXTRA_TITLE", "如何成为认证用户？");
             bundle.putString("EXTRA_URL", "http://help.example/common/auth.html");
-            ActivityUtil.startActivity(bundle, WebActivity.class);
+            ActivityUtils.startActivity(bundle, WebActivity.class);
         });
 
 
-        RxClickBinder.bindClick(mRxManager, tvHelpVip, aVoid -> {
+        RxClickBinder.bind(mRxManager, tvHelpVip, aVoid -> {
             Bundle bundle = new Bundle();
             bundle.putString("EXTRA_TITLE", "如何成为VIP会员？");
             bundle.putString("EXTRA_URL", "http://help.example/common/vip.html");
-            ActivityUtil.startActivity(bundle, WebActivity.class);
+            ActivityUtils.startActivity(bundle, WebActivity.class);
         });
 
-        RxClickBinder.bindClick(mRxManager, tvHelpWeal, aVoid -> {
+        RxClickBinder.bind(mRxManager, tvHelpWeal, aVoid -> {
             Bundle bundle = new Bundle();
             bundle.putString("EXTRA_TITLE", "VIP会员享有哪些专属福利？");
             bundle.putString("EXTRA_URL", "http://help.example/common/vip_welfare.html");
-            ActivityUtil.startActivity(bundle, WebActivity.class);
+            ActivityUtils.startActivity(bundle, WebActivity.class);
         });
 
 
         // Both fields are checked in order and only the first empty one is reported; the request
         // is sent only when both are filled.
-        RxClickBinder.bindClick(mRxManager, btnHelpFeed, aVoid -> {
+        RxClickBinder.bind(mRxManager, btnHelpFeed, aVoid -> {
             if (StringUtils.isEmpty(etHelpFeedPhone.getText().toString())) {
 
-                ToastUtil.show(ResUtil.getString(R.string.hint_feed_phone));
+                ToastUtils.showShort(ResourceUtils.getString(R.string.hint_feed_phone));
                 return;
             }
 
             if (StringUtils.isEmpty(etHelpFeedCon.getText().toString())) {
 
-                ToastUtil.show(ResUtil.getString(R.string.hint_feed_con));
+                ToastUtils.showShort(ResourceUtils.getString(R.string.hint_feed_con));
                 return;
             }
 
             // Text is sent as typed; the check only tests for empty, so whitespace-only input can
             // still pass.
-            mPresenter.submitFeedback(etHelpFeedPhone.getText().toString(), etHelpFeedCon.getText().toString());
+            presenter.submitFeedback(etHelpFeedPhone.getText().toString(), etHelpFeedCon.getText().toString());
         });
     }
 
@@ -101,7 +101,7 @@ public class HelpActivity extends BaseActivity<HelpContact.Presenter> implements
     public void onFeedbackSuccess(SuccessBean successBean) {
 
         // On success the screen closes, so the form is never left filled after a submission.
-        ToastUtil.show("反馈成功");
+        ToastUtils.showShort("反馈成功");
         finish();
     }
 }

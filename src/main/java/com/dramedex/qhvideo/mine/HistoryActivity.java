@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.app.commonutil.ActivityUtil;
-import com.app.commonutil.ResUtil;
-import com.app.commonutil.ToastUtil;
+import com.app.commonutil.ActivityUtils;
+import com.app.commonutil.ResourceUtils;
+import com.app.commonutil.ToastUtils;
 import com.app.compoment.recyclerview.decoration.SpaceItemDecoration;
 import com.dramedex.qhvideo.R;
 import com.dramedex.qhvideo.adapter.HisAudioAdapter;
@@ -101,11 +101,11 @@ public class HistoryActivity extends BaseActivity<HistoryContact.Presenter> impl
                 .setAdapter(videoAdapter)
                 .setLayoutManager(new GridLayoutManager(mContext, 2))
                 .build();
-        // Item spacing is passed the helper's header count, so it must be read after build() has
-        // attached the adapter.
-        rvHisVideo.addItemDecoration(new SpaceItemDecoration(ResUtil.getDimensionPixel(R.dimen.dp_10),
+        // Item spacing is passed the helper's adapter to skip header rows, so it must be read after
+        // build() has attached the adapter.
+        rvHisVideo.addItemDecoration(new SpaceItemDecoration(ResourceUtils.getDimensionPixelSize(R.dimen.dp_10),
                 0, false, 1,
-                videoListHelper.getHeaderCount()));
+                videoListHelper.getAdapter()));
         imgAdapter = new HisImgAdapter();
         imgListHelper = new LoadMoreRecycler<VideoListBean>(rvHisImg)
                 .setRefreshEnabled(false)
@@ -115,9 +115,9 @@ public class HistoryActivity extends BaseActivity<HistoryContact.Presenter> impl
                 .setAdapter(imgAdapter)
                 .setLayoutManager(new GridLayoutManager(mContext, 3))
                 .build();
-        rvHisImg.addItemDecoration(new SpaceItemDecoration(ResUtil.getDimensionPixel(R.dimen.dp_10),
+        rvHisImg.addItemDecoration(new SpaceItemDecoration(ResourceUtils.getDimensionPixelSize(R.dimen.dp_10),
                 0, false, 1,
-                imgListHelper.getHeaderCount()));
+                imgListHelper.getAdapter()));
         audioAdapter = new HisAudioAdapter();
         audioListHelper = new LoadMoreRecycler<VideoListBean>(rvHisAudio)
                 .setRefreshEnabled(false)
@@ -127,9 +127,9 @@ public class HistoryActivity extends BaseActivity<HistoryContact.Presenter> impl
                 .setAdapter(audioAdapter)
                 .setLayoutManager(new GridLayoutManager(mContext, 3))
                 .build();
-        rvHisAudio.addItemDecoration(new SpaceItemDecoration(ResUtil.getDimensionPixel(R.dimen.dp_10),
+        rvHisAudio.addItemDecoration(new SpaceItemDecoration(ResourceUtils.getDimensionPixelSize(R.dimen.dp_10),
                 0, false, 1,
-                audioListHelper.getHeaderCount()));
+                audioListHelper.getAdapter()));
         // All three sections load on open. Only the audio request shows a progress dialog, so one
         // dialog covers the batch rather than three stacking.
         refreshVideos(false);
@@ -166,9 +166,9 @@ public class HistoryActivity extends BaseActivity<HistoryContact.Presenter> impl
                 Bundle bundle = new Bundle();
                 bundle.putString("id", videoInfo.getId());
                 if (videoInfo.isVideo())
-                    ActivityUtil.startActivity(bundle, VideoDetActivity.class);
+                    ActivityUtils.startActivity(bundle, VideoDetActivity.class);
                 else
-                    ActivityUtil.startActivity(bundle, ShortVideoDetActivity.class);
+                    ActivityUtils.startActivity(bundle, ShortVideoDetActivity.class);
             }
         });
 
@@ -183,7 +183,7 @@ public class HistoryActivity extends BaseActivity<HistoryContact.Presenter> impl
             } else {
                 Bundle bundle = new Bundle();
                 bundle.putString("id", videoInfo.getId());
-                ActivityUtil.startActivity(bundle, ImageDetActivity.class);
+                ActivityUtils.startActivity(bundle, ImageDetActivity.class);
             }
         });
 
@@ -199,7 +199,7 @@ public class HistoryActivity extends BaseActivity<HistoryContact.Presenter> impl
             } else {
                 Bundle bundle = new Bundle();
                 bundle.putString("id", videoInfo.getId());
-                ActivityUtil.startActivity(bundle, AudioDetActivity.class);
+                ActivityUtils.startActivity(bundle, AudioDetActivity.class);
             }
         });
 
@@ -254,7 +254,7 @@ public class HistoryActivity extends BaseActivity<HistoryContact.Presenter> impl
             if (idList.size() > 0) {
                 presenter.collectHistory(idList);
             } else {
-                ToastUtil.showShort("请至少选中一条数据");
+                ToastUtils.showShort("请至少选中一条数据");
             }
         });
 
@@ -285,7 +285,7 @@ public class HistoryActivity extends BaseActivity<HistoryContact.Presenter> impl
             if (idList.size() > 0) {
                 presenter.deleteHistory(idList);
             } else {
-                ToastUtil.showShort("请至少选中一条数据");
+                ToastUtils.showShort("请至少选中一条数据");
             }
         });
     }
@@ -296,7 +296,7 @@ public class HistoryActivity extends BaseActivity<HistoryContact.Presenter> impl
      */
     private void refreshVideos(boolean showProgress) {
         videoListHelper.setRefresh(true);
-        presenter.loadVideoHistory(videoListHelper.getPage(), videoListHelper.getPageSize(), showProgress);
+        presenter.loadVideoHistory(videoListHelper.getPageIndex(), videoListHelper.getPageSize(), showProgress);
     }
 
     /**
@@ -306,37 +306,37 @@ public class HistoryActivity extends BaseActivity<HistoryContact.Presenter> impl
     private void loadMoreVideos() {
         if (videoListHelper.hasMore()) {
             videoListHelper.nextPage();
-            presenter.loadVideoHistory(videoListHelper.getPage(), videoListHelper.getPageSize(), true);
+            presenter.loadVideoHistory(videoListHelper.getPageIndex(), videoListHelper.getPageSize(), true);
         } else {
-            ToastUtil.showShort("暂没有更多数据");
+            ToastUtils.showShort("暂没有更多数据");
         }
     }
 
     private void refreshImages(boolean showProgress) {
         imgListHelper.setRefresh(true);
-        presenter.loadImageHistory(imgListHelper.getPage(), imgListHelper.getPageSize(), showProgress);
+        presenter.loadImageHistory(imgListHelper.getPageIndex(), imgListHelper.getPageSize(), showProgress);
     }
 
     private void loadMoreImages() {
         if (imgListHelper.hasMore()) {
             imgListHelper.nextPage();
-            presenter.loadImageHistory(imgListHelper.getPage(), imgListHelper.getPageSize(), true);
+            presenter.loadImageHistory(imgListHelper.getPageIndex(), imgListHelper.getPageSize(), true);
         } else {
-            ToastUtil.showShort("暂没有更多数据");
+            ToastUtils.showShort("暂没有更多数据");
         }
     }
 
     private void refreshAudio(boolean showProgress) {
         audioListHelper.setRefresh(true);
-        presenter.loadAudioHistory(audioListHelper.getPage(), audioListHelper.getPageSize(), showProgress);
+        presenter.loadAudioHistory(audioListHelper.getPageIndex(), audioListHelper.getPageSize(), showProgress);
     }
 
     private void loadMoreAudio() {
         if (audioListHelper.hasMore()) {
             audioListHelper.nextPage();
-            presenter.loadAudioHistory(audioListHelper.getPage(), audioListHelper.getPageSize(), true);
+            presenter.loadAudioHistory(audioListHelper.getPageIndex(), audioListHelper.getPageSize(), true);
         } else {
-            ToastUtil.showShort("暂没有更多数据");
+            ToastUtils.showShort("暂没有更多数据");
         }
     }
 
@@ -356,7 +356,7 @@ public class HistoryActivity extends BaseActivity<HistoryContact.Presenter> impl
     public void showVideos(List<VideoListBean> list) {
         // Visibility is decided only on a refresh. An empty later page must not hide a section
         // that already shows items.
-        if (videoListHelper.isRefresh()) {
+        if (videoListHelper.isFirstPage()) {
             // A null or empty first page hides the whole section, including its load-more icon.
             if (list == null || list.size() == 0) {
                 linHisVideo.setVisibility(View.GONE);
@@ -364,36 +364,36 @@ public class HistoryActivity extends BaseActivity<HistoryContact.Presenter> impl
                 linHisVideo.setVisibility(View.VISIBLE);
             }
         }
-        videoListHelper.onDataLoaded(list);
+        videoListHelper.setData(list);
     }
 
     @Override
     public void showImages(List<VideoListBean> list) {
-        if (imgListHelper.isRefresh()) {
+        if (imgListHelper.isFirstPage()) {
             if (list == null || list.size() == 0) {
                 linHisImg.setVisibility(View.GONE);
             } else {
                 linHisImg.setVisibility(View.VISIBLE);
             }
         }
-        imgListHelper.onDataLoaded(list);
+        imgListHelper.setData(list);
     }
 
     @Override
     public void showAudios(List<VideoListBean> list) {
-        if (audioListHelper.isRefresh()) {
+        if (audioListHelper.isFirstPage()) {
             if (list == null || list.size() == 0) {
                 linHisAudio.setVisibility(View.GONE);
             } else {
                 linHisAudio.setVisibility(View.VISIBLE);
             }
         }
-        audioListHelper.onDataLoaded(list);
+        audioListHelper.setData(list);
     }
 
     @Override
     public void onCollectResult(SuccessBean result) {
-        ToastUtil.showShort("收藏成功");
+        ToastUtils.showShort("收藏成功");
     }
 
     /**
@@ -402,7 +402,7 @@ public class HistoryActivity extends BaseActivity<HistoryContact.Presenter> impl
      */
     @Override
     public void onDeleteResult(SuccessBean result) {
-        ToastUtil.showShort("删除成功");
+        ToastUtils.showShort("删除成功");
         refreshVideos(false);
         refreshImages(false);
         refreshAudio(true);

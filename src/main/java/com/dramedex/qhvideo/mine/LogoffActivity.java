@@ -4,11 +4,11 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.app.commonutil.ActivityStack;
-import com.app.commonutil.RegexCheck;
-import com.app.commonutil.TextHelper;
-import com.app.commonutil.ToastHelper;
-import com.app.compoment.dialog.UIDialog;
+import com.app.commonutil.ActivityUtils;
+import com.app.commonutil.RegexUtils;
+import com.app.commonutil.StringUtils;
+import com.app.commonutil.ToastUtils;
+import com.app.compoment.dialog.CommonDialog;
 import com.app.compoment.widget.round.UIRoundButton;
 import com.app.compoment.widget.textview.UIEditText;
 import com.app.corebase.app.AppFunction;
@@ -19,7 +19,7 @@ import com.dramedex.qhvideo.bean.SuccessBean;
 import com.dramedex.qhvideo.login.LoginHelper;
 import com.dramedex.qhvideo.start.MainActivity;
 
-import unnamed.RxUtil;
+import unnamed.RxClickBinder;
 
 public class LogoffActivity extends BaseActivity<LogoffContact.Presenter> implements
         LogoffContact.LogoffView {
@@ -48,15 +48,15 @@ public class LogoffActivity extends BaseActivity<LogoffContact.Presenter> implem
     @Override
     protected void init() {
         super.init();
-        // TextHelper.format turns the stored phone into the displayed text.
-        etLogOffPhone.setText(TextHelper.format(phone));
+        // StringUtils.format turns the stored phone into the displayed text.
+        etLogOffPhone.setText(StringUtils.format(phone));
     }
 
     @Override
     protected void initTopBar() {
         super.initTopBar();
         // Makes the top bar fully transparent.
-        mTopBar.setBackgroundAlpha(0);
+        mTopBarLayout.setBackgroundAlpha(0);
     }
 
     private void resetCodeButton() {
@@ -69,28 +69,28 @@ public class LogoffActivity extends BaseActivity<LogoffContact.Presenter> implem
         super.initListener();
 
         //获取验证码
-        RxUtil.onClick(mRxManager, btnLogOffCode, o -> {
+        RxClickBinder.bind(mRxManager, btnLogOffCode, o -> {
             // Validates the stored phone, since the user cannot type one here; "4" is the code
             // type sent by this screen.
-            if (!RegexCheck.isMobile(phone))
-                ToastHelper.show("请输入正确的手机号码");
+            if (!RegexUtils.isMobile(phone))
+                ToastUtils.showShort("请输入正确的手机号码");
             else
-                mPresenter.sendCode(phone, "4");
+                presenter.sendSmsCode(phone, "4");
         });
 
         //注销账号
-        RxUtil.onClick(mRxManager, btnLogOff, o -> {
+        RxClickBinder.bind(mRxManager, btnLogOff, o -> {
             // A code shorter than 6 characters is rejected before any confirmation dialog is
             // shown.
-            if (!RegexCheck.isMobile(phone))
-                ToastHelper.show("请输入正确的手机号");
-            else if (TextHelper.isEmpty(etLogOffCode.getText().toString())
+            if (!RegexUtils.isMobile(phone))
+                ToastUtils.showShort("请输入正确的手机号");
+            else if (StringUtils.isEmpty(etLogOffCode.getText().toString())
                     || etLogOffCode.getText().toString().length() < 6)
-                ToastHelper.show("请输入正确的验证码");
+                ToastUtils.showShort("请输入正确的验证码");
             else {
                 // The dialog cannot be dismissed by back press or an outside tap; only a button
                 // choice closes it.
-                new UIDialog.MessageBuilder(mContext)
+                new CommonDialog.Builder(mContext)
                         .setCancelable(false)
                         .setCanceledOnTouchOutside(false)
                         .setTitle("提示")
@@ -100,7 +100,7 @@ public class LogoffActivity extends BaseActivity<LogoffContact.Presenter> implem
                             dialog.dismiss();
                             // The code is read when confirm is pressed, so any edit made while the
                             // dialog was open is included.
-                            mPresenter.logOff(phone, etLogOffCode.getText().toString());
+                            presenter.logOff(phone, etLogOffCode.getText().toString());
                         })
                         .create().show();
             }
@@ -114,15 +114,14 @@ public class LogoffActivity extends BaseActivity<LogoffContact.Presenter> implem
 
 
     @Override
-    public void onCodeSent(SuccessBean successBean) {
+    public void onSmsSent(SuccessBean successBean) {
         // Disables the button for the 60-step countdown and shows each tick as "<n>s"; completion
         // or an error re-enables it.
-        mRxManager.add(RxUtil.countdown(60L).doOnSubscribe(disposable -> btnLogOffCode.setEnabled(false))
+        mRxManager.add(RxClickBinder.countdown(60L).doOnSubscribe(disposable -> btnLogOffCode.setEnabled(false))
                 .subscribe(aLong -> btnLogOffCode.setText(aLong + "s"),
                         e -> resetCodeButton(), () -> resetCodeButton()));
     }
 
-    @Override
     public void onLoginSuccess(SuccessBean bean) {
         LoginHelper.handleLogin(this, bean);
     }
@@ -132,8 +131,8 @@ public class LogoffActivity extends BaseActivity<LogoffContact.Presenter> implem
         // Clears the local login state before returning to MainActivity and dropping the screens
         // above it.
         AppFunction.staticLogout();
-        ToastHelper.show("注销成功");
-        ActivityStack.backTo(MainActivity.class);
+        ToastUtils.showShort("注销成功");
+        ActivityUtils.backTo(MainActivity.class);
     }
 
 }

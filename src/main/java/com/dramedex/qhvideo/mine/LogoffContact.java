@@ -5,9 +5,9 @@ import com.app.corebase.net.HttpManager;
 import com.dramedex.qhvideo.bean.SuccessBean;
 import com.dramedex.qhvideo.login.SmsContact;
 
-import unnamed.ApiError;
-import unnamed.ApiObservable;
-import unnamed.PostBuilder;
+import unnamed.ApiException;
+import unnamed.ApiCall;
+import unnamed.PostRequest;
 
 /**
  * Contract for account deletion confirmed by SMS code, built on the shared SMS contract.
@@ -28,8 +28,8 @@ public interface LogoffContact {
         /**
          * Posts mobile and code to logoffPath; the server verifies the code.
          */
-        public ApiObservable<SuccessBean> requestLogOff(String phone, String smsCode) {
-            PostBuilder request = HttpManager.post(logoffPath)
+        public ApiCall<SuccessBean> requestLogOff(String phone, String smsCode) {
+            PostRequest request = HttpManager.post(logoffPath)
                     .params("mobile", phone)
                     .params("code", smsCode);
             return request.execute(SuccessBean.class);
@@ -49,7 +49,7 @@ public interface LogoffContact {
                         }
 
                         @Override
-                        public void onError(ApiError e) {
+                        public void onError(ApiException e) {
                             super.onError(e);
                             // Failures are reported under logOffKey, separate from the SMS errors
                             // handled by the shared presenter.

@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.app.commonutil.ActivityHelper;
-import com.app.commonutil.ResUtils;
+import com.app.commonutil.ActivityUtils;
+import com.app.commonutil.ResourceUtils;
 import com.app.commonutil.TextViewUtils;
 import com.app.compoment.widget.UIRadiusImageView;
 import com.app.compoment.widget.textview.UITextView;
@@ -66,7 +66,7 @@ public class MineFragment extends BaseFragment<MineContact.Presenter> implements
             if (!AppFunction.isLogin()) {
                 gotoLogin();
             } else {
-                ActivityHelper.startActivity(UserIntroActivity.class);
+                ActivityUtils.startActivity(UserIntroActivity.class);
             }
         });
         // Collections and messages both open ActivityNo; only the "title" extra tells the two
@@ -77,7 +77,7 @@ public class MineFragment extends BaseFragment<MineContact.Presenter> implements
             } else {
                 Bundle bundle = new Bundle();
                 bundle.putString("title", "我的收藏");
-                ActivityHelper.startActivity(bundle, ActivityNo.class);
+                ActivityUtils.startActivity(bundle, ActivityNo.class);
             }
         });
         RxClickBinder.bind(mRxManager, tvMineMsg, aVoid -> {
@@ -86,14 +86,14 @@ public class MineFragment extends BaseFragment<MineContact.Presenter> implements
             } else {
                 Bundle bundle = new Bundle();
                 bundle.putString("title", "我的消息");
-                ActivityHelper.startActivity(bundle, ActivityNo.class);
+                ActivityUtils.startActivity(bundle, ActivityNo.class);
             }
         });
         RxClickBinder.bind(mRxManager, tvMineHis, aVoid -> {
             if (!AppFunction.isLogin()) {
                 gotoLogin();
             } else {
-                ActivityHelper.startActivity(HistoryActivity.class);
+                ActivityUtils.startActivity(HistoryActivity.class);
             }
         });
         // The user and privacy agreements are gated behind login here, unlike the about page in
@@ -107,7 +107,7 @@ public class MineFragment extends BaseFragment<MineContact.Presenter> implements
                 // its extras exactly.
                 bundle.putString("EXTRA_TITLE", "用户协议");
                 bundle.putString("EXTRA_URL", "http://api.example/common/xieyi_qh.html");
-                ActivityHelper.startActivity(bundle, WebActivity.class);
+                ActivityUtils.startActivity(bundle, WebActivity.class);
             }
         });
         RxClickBinder.bind(mRxManager, tvMinePri, aVoid -> {
@@ -117,20 +117,20 @@ public class MineFragment extends BaseFragment<MineContact.Presenter> implements
                 Bundle bundle = new Bundle();
                 bundle.putString("EXTRA_TITLE", "隐私协议");
                 bundle.putString("EXTRA_URL", "http://api.example/common/yinsi_qh.html");
-                ActivityHelper.startActivity(bundle, WebActivity.class);
+                ActivityUtils.startActivity(bundle, WebActivity.class);
             }
         });
         RxClickBinder.bind(mRxManager, tvMineSet, aVoid -> {
             if (!AppFunction.isLogin()) {
                 gotoLogin();
             } else {
-                ActivityHelper.startActivity(SetActivity.class);
+                ActivityUtils.startActivity(SetActivity.class);
             }
         });
     }
 
     private void gotoLogin() {
-        ActivityHelper.startActivity(LoginActivity.class);
+        ActivityUtils.startActivity(LoginActivity.class);
     }
 
     /**
@@ -147,7 +147,7 @@ public class MineFragment extends BaseFragment<MineContact.Presenter> implements
             if ("注册/登录".equals(tvMineName.getText().toString())) {
                 tvMineName.setText("昵称");
                 ivMineHead.setImageResource(R.mipmap.icon_avatar_default);
-                TextViewUtils.setDrawable(tvMineName, ResUtils.getDrawable(R.mipmap.icon_mine_edit), 2);
+                TextViewUtils.setCompoundDrawable(tvMineName, ResourceUtils.getDrawable(R.mipmap.icon_mine_edit), 2);
             }
             // This runs on every resume while logged in, so returning from a profile edit shows
             // fresh data.
@@ -159,7 +159,7 @@ public class MineFragment extends BaseFragment<MineContact.Presenter> implements
                 tvMineName.setText("注册/登录");
                 ivMineHead.setImageResource(R.mipmap.icon_avatar_plc);
                 // Null clears the edit icon that was set at the same position when logged in.
-                TextViewUtils.setDrawable(tvMineName, null, 2);
+                TextViewUtils.setCompoundDrawable(tvMineName, null, 2);
             }
         }
     }

@@ -7,8 +7,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import com.app.commonutil.ActivityHelper;
-import com.app.commonutil.ResUtils;
+import com.app.commonutil.ActivityUtils;
+import com.app.commonutil.ResourceUtils;
 import com.app.commonutil.StringUtils;
 import com.app.compoment.recyclerview.decoration.DividerDecoration;
 import com.dramedex.qhvideo.R;
@@ -29,7 +29,7 @@ import unnamed.LoadMoreRecycler;
  * argument.
  */
 public class MsgFragment extends BaseFragment<MsgContact.Presenter>
-        implements MsgContact.MsgView, LoadMoreRecycler.Listener {
+        implements MsgContact.MsgView, LoadMoreRecycler.OnLoadMoreListener {
 
     @BindView(R.id.rv_loadmore)
     RecyclerView recyclerView;
@@ -57,7 +57,7 @@ public class MsgFragment extends BaseFragment<MsgContact.Presenter>
 
     @Override
     public boolean handleFragmentException(String key, ApiException e) {
-        refreshHelper.showErrorView();
+        refreshHelper.onLoadFailed();
         return true;
     }
 
@@ -71,12 +71,12 @@ public class MsgFragment extends BaseFragment<MsgContact.Presenter>
     protected void init() {
         super.init();
         refreshHelper = new LoadMoreRecycler<>(recyclerView)
-                .setSwipeRefresh(swipeRefreshLayout)
+                .setRefreshLayout(swipeRefreshLayout)
                 .setLoadMoreListener(this)
                 .setAdapter(new MsgAdapter())
                 .build();
         recyclerView.addItemDecoration(new DividerDecoration.Builder(mContext)
-                .setDividerColor(ResUtils.getColor(R.color.ui_config_color_transparent))
+                .setDividerColor(ResourceUtils.getColor(R.color.ui_config_color_transparent))
                 .setDividerHeightRes(R.dimen.dp_9)
                 .setFilter(refreshHelper.getAdapter())
                 .build());
@@ -90,9 +90,9 @@ public class MsgFragment extends BaseFragment<MsgContact.Presenter>
         super.initListener();
         refreshHelper.getAdapter().setOnItemClickListener((adapter, view, position) -> {
             MsgBean msgBean = (MsgBean) adapter.getItem(position);
-            // Only entries with a month open the detail screen; entries without a month are
+            // Only entries without a month (messages) open the detail screen; month title rows are
             // skipped.
-            if (StringUtils.isNotEmpty(msgBean.getMonth())) {
+            if (StringUtils.isEmpty(msgBean.getMonth())) {
                 // Messages already marked as read are not sent again, and the detail screen opens
                 // without waiting for the result.
                 if (!msgBean.isRead()) {
@@ -100,7 +100,7 @@ public class MsgFragment extends BaseFragment<MsgContact.Presenter>
                 }
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("data", msgBean);
-                ActivityHelper.startActivity(bundle, MsgDetActivity.class);
+                ActivityUtils.startActivity(bundle, MsgDetActivity.class);
             }
         });
     }
@@ -109,17 +109,17 @@ public class MsgFragment extends BaseFragment<MsgContact.Presenter>
     public void onLoadMore() {
         // Load-more and refresh use the same call; refreshHelper's page number decides which page
         // is fetched.
-        presenter.loadMsgList(msgType, refreshHelper.getPage(), refreshHelper.getPageSize(), false);
+        presenter.loadMsgList(msgType, refreshHelper.getPageIndex(), refreshHelper.getPageSize(), false);
     }
 
     @Override
     public void onRefresh() {
-        presenter.loadMsgList(msgType, refreshHelper.getPage(), refreshHelper.getPageSize(), false);
+        presenter.loadMsgList(msgType, refreshHelper.getPageIndex(), refreshHelper.getPageSize(), false);
     }
 
     @Override
     public void requestFinished() {
-        refreshHelper.finishRefresh();
+        refreshHelper.finishLoading();
     }
 
     @Override

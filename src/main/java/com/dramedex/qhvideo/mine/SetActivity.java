@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.app.commonutil.ActivityHelper;
+import com.app.commonutil.ActivityUtils;
 import com.app.commonutil.AppInfo;
 import com.app.commonutil.ToastUtils;
 import com.app.compoment.dialog.CommonDialog;
@@ -63,9 +63,9 @@ public class SetActivity extends AbsActivity {
             Bundle bundle = new Bundle();
             bundle.putString("EXTRA_TITLE", "关于我们");
             bundle.putString("EXTRA_URL", "http://api.example/common/us_qh.html");
-            ActivityHelper.startActivity(bundle, WebActivity.class);
+            ActivityUtils.startActivity(bundle, WebActivity.class);
         });
-        RxClickBinder.bind(mRxManager, tvSetHelp, aVoid -> ActivityHelper.startActivity(HelpActivity.class));
+        RxClickBinder.bind(mRxManager, tvSetHelp, aVoid -> ActivityUtils.startActivity(HelpActivity.class));
         RxClickBinder.bind(mRxManager, tvSetClear, aVoid -> {
             // The clear runs on the io scheduler after a timer(1) delay, keeping disk work off the
             // main thread, and the toast is shown from that same io thread. Adding it to
@@ -75,7 +75,7 @@ public class SetActivity extends AbsActivity {
                     .observeOn(RxSchedulers.io())
                     .subscribe(aLong -> {
                         ImageLoader.getInstance().clearCache(SetActivity.this);
-                        ToastUtils.show("清除缓存成功");
+                        ToastUtils.showShort("清除缓存成功");
                     }));
         });
         RxClickBinder.bind(mRxManager, btnSet, aVoid -> {
@@ -84,13 +84,13 @@ public class SetActivity extends AbsActivity {
                     .setCanceledOnTouchOutside(false)
                     .setTitle("提示")
                     .setMessage("确定要退出登录吗？")
-                    .addButton("取消", (dialog, which) -> dialog.dismiss())
-                    .addButton("确定", (dialog, which) -> {
+                    .addAction("取消", (dialog, which) -> dialog.dismiss())
+                    .addAction("确定", (dialog, which) -> {
                         dialog.dismiss();
                         // Logout happens before finish, so MineFragment's onResume sees the
                         // logged-out state and resets its header.
                         AppFunction.staticLogout();
-                        ToastUtils.show("退出登录成功");
+                        ToastUtils.showShort("退出登录成功");
                         finish();
                     }).create().show();
         });

@@ -111,20 +111,20 @@ public class UserIntroActivity extends BaseActivity<MineContact.Presenter> imple
     protected void initListener() {
         super.initListener();
 
-        RxClickBinder.bindClick(mRxManager, tvUintroSex, empty -> {
+        RxClickBinder.bind(mRxManager, tvUintroSex, empty -> {
             showSexPicker();
         });
-        RxClickBinder.bindClick(mRxManager, tvUintroIndustry, empty -> {
+        RxClickBinder.bind(mRxManager, tvUintroIndustry, empty -> {
             // Pickers open only after onUserInfoLoaded has filled the list; an empty list would
             // show an empty dialog.
             if (industries != null && industries.size() > 0)
                 showIndustryPicker();
         });
-        RxClickBinder.bindClick(mRxManager, tvUintroDistrict, empty -> {
+        RxClickBinder.bind(mRxManager, tvUintroDistrict, empty -> {
             if (districts != null && districts.size() > 0)
                 showDistrictPicker();
         });
-        RxClickBinder.bindClick(mRxManager, btnUintro, empty -> {
+        RxClickBinder.bind(mRxManager, btnUintro, empty -> {
             // Fields are checked in screen order and only the first empty one is reported;
             // industry and district are checked by their shown text, not by their ids.
             if (StringUtils.isEmpty(etUintroName.getText().toString())) {
@@ -171,7 +171,7 @@ public class UserIntroActivity extends BaseActivity<MineContact.Presenter> imple
 
     @Override
     public void onUpdateResult(SuccessBean successBean) {
-        ToastUtils.showText("修改个人信息成功");
+        ToastUtils.showShort("修改个人信息成功");
     }
 
     @Override

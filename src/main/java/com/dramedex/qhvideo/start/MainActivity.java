@@ -83,12 +83,12 @@ public class MainActivity extends BaseActivity {
         mainTabs.setDefaultNormalColor(defaultColor);
         mainTabs.setDefaultSelectedColor(tintColor);
 
-        UITabSegment.TabItem tab1 =
-                new UITabSegment.TabItem(ResourceUtils.getDrawable(R.mipmap.icon_tabbar_home), ResourceUtils.getDrawable(R.mipmap.icon_tabbar_home_select), "首页", false);
-        UITabSegment.TabItem tab2 =
-                new UITabSegment.TabItem(ResourceUtils.getDrawable(R.mipmap.icon_tabbar_video), ResourceUtils.getDrawable(R.mipmap.icon_tabbar_video_select), "影像馆", false);
-        UITabSegment.TabItem tab3 =
-                new UITabSegment.TabItem(ResourceUtils.getDrawable(R.mipmap.icon_tabbar_mine), ResourceUtils.getDrawable(R.mipmap.icon_tabbar_mine_select), "我的", false);
+        UITabSegment.Tab tab1 =
+                new UITabSegment.Tab(ResourceUtils.getDrawable(R.mipmap.icon_tabbar_home), ResourceUtils.getDrawable(R.mipmap.icon_tabbar_home_select), "首页", false);
+        UITabSegment.Tab tab2 =
+                new UITabSegment.Tab(ResourceUtils.getDrawable(R.mipmap.icon_tabbar_video), ResourceUtils.getDrawable(R.mipmap.icon_tabbar_video_select), "影像馆", false);
+        UITabSegment.Tab tab3 =
+                new UITabSegment.Tab(ResourceUtils.getDrawable(R.mipmap.icon_tabbar_mine), ResourceUtils.getDrawable(R.mipmap.icon_tabbar_mine_select), "我的", false);
 
         mainTabs.addTab(tab1)
                 .addTab(tab2)
@@ -146,7 +146,7 @@ public class MainActivity extends BaseActivity {
 
         // An event on this key switches to the video shop tab, index 1; the payload value is
         // ignored.
-        LiveEventBus.get("mainSwitchVideoShop").m(this, aBoolean -> {
+        LiveEventBus.get("mainSwitchVideoShop").observe(this, aBoolean -> {
             mainTabs.selectTab(1);
         });
     }
@@ -157,7 +157,7 @@ public class MainActivity extends BaseActivity {
             // Two back presses within 2000 ms exit the app; the first, or one after a longer gap,
             // only shows a hint and restarts the timer.
             if ((System.currentTimeMillis() - backPressedTime) > 2000) {
-                ToastUtils.showText("再按一次退出程序");
+                ToastUtils.showShort("再按一次退出程序");
                 backPressedTime = System.currentTimeMillis();
             } else {
                 AppFunction.exitApp();

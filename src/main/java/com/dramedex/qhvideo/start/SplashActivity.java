@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -28,7 +29,6 @@ import unnamed.ApiException;
 import unnamed.ImageLoadListener;
 import unnamed.ImageLoader;
 import unnamed.RxClickBinder;
-import unnamed.SpanClickListener;
 
 /**
  * Splash screen: shows the agreement dialog on first launch, then asks for storage access, loads
@@ -59,9 +59,9 @@ public class SplashActivity extends BaseActivity<SplashContact.Presenter>
             requestStoragePermission();
         } else {
             // 弹出弹窗，同意则走后续流程，拒绝退出应用
-            SpannableStringBuilder htm = SpanUtils.create("感谢您使用云帆视频！云帆非常重视对您的个人信息保护，在您使用云帆提供的服务之前，您可阅读")
+            SpannableStringBuilder htm = SpanUtils.from("感谢您使用云帆视频！云帆非常重视对您的个人信息保护，在您使用云帆提供的服务之前，您可阅读")
                     .append("《用户协议》").setForegroundColor(ResourceUtils.getColor(R.color.color_font_blue))
-                    .setClickListener(new SpanClickListener() {
+                    .setClickSpan(new ClickableSpan() {
                         @Override
                         public void onClick(@NonNull View view) {
 
@@ -73,7 +73,7 @@ public class SplashActivity extends BaseActivity<SplashContact.Presenter>
                         }
                     })
                     .append("和").append("《隐私协议》").setForegroundColor(ResourceUtils.getColor(R.color.color_font_blue))
-                    .setClickListener(new SpanClickListener() {
+                    .setClickSpan(new ClickableSpan() {
                         @Override
                         public void onClick(View widget) {
                             Bundle bundle = new Bundle();
@@ -82,11 +82,11 @@ public class SplashActivity extends BaseActivity<SplashContact.Presenter>
                             ActivityUtils.startActivity(bundle, WebActivity.class);
 
                         }
-                    }).append("了解详细信息。如您同意，请点击\"同意\"开始接受我们的服务。").build();
+                    }).append("了解详细信息。如您同意，请点击\"同意\"开始接受我们的服务。").create();
             // An empty title leaves the agreement text as the only dialog content.
             new CommonDialog.Builder(mContext)
-                    .title("")
-                    .message(htm)
+                    .setTitle("")
+                    .setMessage(htm)
                     .addAction("暂不使用", (dialog, which) -> {
                         dialog.dismiss();
                         // Declining closes the splash without saving the flag and without any

@@ -21,8 +21,6 @@ import com.app.compoment.view.UIWebView;
 import com.dramedex.qhvideo.R;
 import com.dramedex.qhvideo.app.BaseActivity;
 
-import unnamed.Validator;
-
 /**
  * Shows a page either from a URL or from an HTML fragment, with a progress bar driven by page load
  * progress.
@@ -98,7 +96,7 @@ public class WebActivity extends BaseActivity {
             mWebView.loadUrl(url);
         } else {
             // Padding and a 250% text zoom apply only to inline HTML, never to a URL page.
-            webRoot.setPadding(ResourceUtils.getDimen(R.dimen.sys_margin), 0, ResourceUtils.getDimen(R.dimen.sys_margin), 0);
+            webRoot.setPadding(ResourceUtils.getDimensionPixelSize(R.dimen.sys_margin), 0, ResourceUtils.getDimensionPixelSize(R.dimen.sys_margin), 0);
             mWebView.getSettings().setTextZoom(250);
             // A null base URL means relative links in the fragment do not resolve against any
             // site.
@@ -175,7 +173,7 @@ public class WebActivity extends BaseActivity {
     }
 
     public void updateTitle(final String title) {
-        if (mTopBar == null) {
+        if (mTopBarLayout == null) {
             return;
         }
         if (title != null && !title.equals("")) {
@@ -211,7 +209,7 @@ public class WebActivity extends BaseActivity {
             super.onPageFinished(view, url);
             // A finished page always resets the bar, even if progress never reached 100.
             resetProgress();
-            if (Validator.isBlank(title)) {
+            if (StringUtils.isBlank(title)) {
                 updateTitle(view.getTitle());
             }
 
@@ -220,7 +218,7 @@ public class WebActivity extends BaseActivity {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
-            if (Validator.isBlank(title)) {
+            if (StringUtils.isBlank(title)) {
                 updateTitle(view.getTitle());
             }
             // Gives a 30% start only when no progress has been shown yet for this load.

@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
-import cn.jzvd.u;
-import cn.jzvd.w;
+import cn.jzvd.JZDataSource;
+import cn.jzvd.JZUtils;
 
 import com.app.commonutil.ResourceUtils;
 import com.dramedex.qhvideo.R;
@@ -22,7 +22,7 @@ import java.util.Timer;
 
 /**
  * Audio player built on JzvdStd with its own layout, a time label and prev/toggle/next buttons.
- * Playback state is read from the inherited field c, and the code branches on its numeric values.
+ * Playback state is read from the inherited field state, and the code branches on its numeric values.
  */
 public class Mp3VideoPlayer extends JzvdStd {
 
@@ -51,8 +51,8 @@ public class Mp3VideoPlayer extends JzvdStd {
      * layout must contain all four ids or the lookups return null.
      */
     @Override
-    public void s(Context context) {
-        super.s(context);
+    public void init(Context context) {
+        super.init(context);
         timeText = findViewById(R.id.tv_mp3_time);
         prevButton = findViewById(R.id.iv_mp3_prev);
         stopButton = findViewById(R.id.iv_mp3_stop);
@@ -63,42 +63,42 @@ public class Mp3VideoPlayer extends JzvdStd {
     }
 
     @Override
-    public void D() {
-        super.D();
-        q0();
+    public void onStatePlaying() {
+        super.onStatePlaying();
+        changeUiToPlayingShow();
     }
 
     @Override
-    public void M0() {
-        super.M0();
-        Log.d("JZVD", "updateStartImage==state==" + c);
-        if (c == 5) {
+    public void updateStartImage() {
+        super.updateStartImage();
+        Log.d("JZVD", "updateStartImage==state==" + state);
+        if (state == 5) {
             stopButton.setImageDrawable(ResourceUtils.getDrawable(R.mipmap.icon_audio_player));
-        } else if (c != 1 && c != 3) {
+        } else if (state != 1 && state != 3) {
             stopButton.setImageDrawable(ResourceUtils.getDrawable(R.mipmap.icon_audio_stop));
         }
     }
 
     /**
-     * The first call, while f is null, goes through O() and b0(). Later calls swap the source in
+     * The first call, while jzDataSource is null, goes through setUp() and startVideo(). Later calls swap the source in
      * place without rebuilding the player.
      */
     public void playUrl(String url, String title) {
-        if (f == null) {
-            O(new u(url, title), 0);
-            b0();
+        if (jzDataSource == null) {
+            setUp(new JZDataSource(url, title), 0);
+            startVideo();
         } else {
-            // Sets state 2 and clears w_2 before the new source object replaces f.
-            c = 2;
-            w_2 = 0;
-            f = new u(url, title);
-            if(s != null) s.prepare();
-            // If f.f is empty it gets a one-element array so later reads find a value.
-            if (f.f == null) {
-                f.f = new Object[]{1};
+            // Sets state 2 and clears seekToInAdvance before the new source object replaces jzDataSource.
+            state = 2;
+            seekToInAdvance = 0;
+            jzDataSource = new JZDataSource(url, title);
+            if(mediaInterface != null) mediaInterface.prepare();
+            // If jzDataSource.objects is empty it gets a one-element array so later reads find a value.
+            if (jzDataSource.objects == null) {
+                jzDataSource.objects = new Object[]{1};
             }
-            K();
-            r0();
+            resetProgressAndTime();
+            changeUiToPreparing();
         }
         // Always sets the player icon, whichever path was taken.
         stopButton.setImageDrawable(ResourceUtils.getDrawable(R.mipmap.icon_audio_player));
@@ -108,54 +108,54 @@ public class Mp3VideoPlayer extends JzvdStd {
      * 播放与暂停递进
      */
     public void togglePlay() {
-        Log.d("JZVD", "startPlayer==state==" + c);
-        if (f == null || f.b.isEmpty() || f.d() == null) {
+        Log.d("JZVD", "startPlayer==state==" + state);
+        if (jzDataSource == null || jzDataSource.urlsMap.isEmpty() || jzDataSource.getCurrentUrl() == null) {
             return;
         }
-        if (c == 0) {
-            // A source whose path does not start with "file" or "/" goes to W() when both w.k(b0)
-            // and Jzvd.G0 are false. Otherwise b0() starts playback directly.
-            if (!f.d().toString().startsWith("file") && !
-                    f.d().toString().startsWith("/") &&
-                    !w.k(b0) && !Jzvd.G0) {
-                W();
+        if (state == 0) {
+            // A source whose path does not start with "file" or "/" goes to showWifiDialog() when both
+            // isWifiConnected and Jzvd.WIFI_TIP_DIALOG_SHOWED are false. Otherwise startVideo() starts playback directly.
+            if (!jzDataSource.getCurrentUrl().toString().startsWith("file") && !
+                    jzDataSource.getCurrentUrl().toString().startsWith("/") &&
+                    !JZUtils.isWifiConnected(jzvdContext) && !Jzvd.WIFI_TIP_DIALOG_SHOWED) {
+                showWifiDialog();
             } else {
-                b0();
+                startVideo();
             }
-        } else if (c == 5) {
-            s.pause();
-            C();
-        } else if (c == 6) {
-            s.start();
-            D();
-        } else if (c == 7) {
-            if (O0 == null || O0.getProgress() == 0 || O0.getProgress() == 100) {
-                b0();
+        } else if (state == 5) {
+            mediaInterface.pause();
+            onStatePause();
+        } else if (state == 6) {
+            mediaInterface.start();
+            onStatePlaying();
+        } else if (state == 7) {
+            if (bottomProgressBar == null || bottomProgressBar.getProgress() == 0 || bottomProgressBar.getProgress() == 100) {
+                startVideo();
             } else {
-                s.start();
-                D();
+                mediaInterface.start();
+                onStatePlaying();
             }
         }
     }
 
     @Override
-    public void a0() {
+    public void startProgressTimer() {
         Log.i("JZVD", "startProgressTimer:  [" + this.hashCode() + "] ");
-        e();
-        J = new Timer();
-        N = new ProgressTask();
-        J.schedule(N, 0, 300);
+        cancelProgressTimer();
+        UPDATE_PROGRESS_TIMER = new Timer();
+        mProgressTimerTask = new ProgressTask();
+        UPDATE_PROGRESS_TIMER.schedule(mProgressTimerTask, 0, 300);
     }
 
     @Override
     public long getCurrentPositionWhenPlaying() {
         long position = 0;
-        if (c == 5 ||
-                c == 6 ||
-                c == 3 ||
-                c == 7) {
+        if (state == 5 ||
+                state == 6 ||
+                state == 3 ||
+                state == 7) {
             try {
-                position = s.getCurrentPosition();
+                position = mediaInterface.getCurrentPosition();
             } catch (IllegalStateException e) {
                 e.printStackTrace();
                 return position;
@@ -182,22 +182,22 @@ public class Mp3VideoPlayer extends JzvdStd {
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         Log.i("JZVD", "bottomProgress onStopTrackingTouch [" + this.hashCode() + "] ");
-        a0();
+        startProgressTimer();
         ViewParent vpdown = getParent();
         while (vpdown != null) {
             vpdown.requestDisallowInterceptTouchEvent(false);
             vpdown = vpdown.getParent();
         }
-        if (c != 5 &&
-                c != 6 &&
-                c != 7) return;
+        if (state != 5 &&
+                state != 6 &&
+                state != 7) return;
         // Progress is a percentage of the duration: 40 on a 250000 ms track gives 100000 ms.
         // Multiplying first keeps the precision of integer division.
         long time = seekBar.getProgress() * getDuration() / 100;
-        v = seekBar.getProgress();
-        s.seekTo(time);
+        seekToManulPosition = seekBar.getProgress();
+        mediaInterface.seekTo(time);
         Log.i("JZVD", "seekTo " + time + " [" + this.hashCode() + "] ");
-        K0();
+        startDismissControlViewTimer();
     }
 
     /**
@@ -209,24 +209,24 @@ public class Mp3VideoPlayer extends JzvdStd {
     }
 
     @Override
-    public void t() {
+    public void onCompletion() {
         Runtime.getRuntime().gc();
         Log.i("JZVD", "onAutoCompletion  [" + this.hashCode() + "] ");
-        e();
-        k();
-        l();
-        m();
-        z();
-        w.m(getContext()).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        w.l(getContext(), f.d(), 0);
-        if (d == 1) {
-            if (Jzvd.B0.size() == 0) {
-                g();
+        cancelProgressTimer();
+        dismissBrightnessDialog();
+        dismissProgressDialog();
+        dismissVolumeDialog();
+        onStateAutoComplete();
+        JZUtils.scanForActivity(getContext()).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        JZUtils.saveProgress(getContext(), jzDataSource.getCurrentUrl(), 0);
+        if (screen == 1) {
+            if (Jzvd.CONTAINER_LIST.size() == 0) {
+                clearFloatScreen();
             } else {
-                q();
+                gotoNormalCompletion();
             }
         }
-        g0();
+        cancelDismissControlViewTimer();
     }
 
     public void onPlayHook() {
@@ -234,42 +234,42 @@ public class Mp3VideoPlayer extends JzvdStd {
     }
 
     @Override
-    public void w() {
+    public void onPrepared() {
         Log.i("JZVD", "onPrepared  [" + this.hashCode() + "] ");
-        c = 4;
-        if (!G) {
-            s.start();
-            G = false;
+        state = 4;
+        if (!preloading) {
+            mediaInterface.start();
+            preloading = false;
         }
-        if (f.d().toString().toLowerCase().contains("mp3") ||
-                f.d().toString().toLowerCase().contains("wma") ||
-                f.d().toString().toLowerCase().contains("aac") ||
-                f.d().toString().toLowerCase().contains("m4a") ||
-                f.d().toString().toLowerCase().contains("wav") ||
-                f.d().toString().toLowerCase().contains("mp4")) {
-            D();
+        if (jzDataSource.getCurrentUrl().toString().toLowerCase().contains("mp3") ||
+                jzDataSource.getCurrentUrl().toString().toLowerCase().contains("wma") ||
+                jzDataSource.getCurrentUrl().toString().toLowerCase().contains("aac") ||
+                jzDataSource.getCurrentUrl().toString().toLowerCase().contains("m4a") ||
+                jzDataSource.getCurrentUrl().toString().toLowerCase().contains("wav") ||
+                jzDataSource.getCurrentUrl().toString().toLowerCase().contains("mp4")) {
+            onStatePlaying();
         }
     }
 
     @Override
-    public void x(int percent, long position, long duration) {
-        super.x(percent, position, duration);
+    public void onProgress(int percent, long position, long duration) {
+        super.onProgress(percent, position, duration);
         // A position of 0 leaves the label unchanged. Otherwise the label shows the current and
-        // total text from A and B as "current/total".
+        // total text from currentTimeTextView and totalTimeTextView as "current/total".
         if (position == 0) return;
-        timeText.setText(A.getText().toString() + "/" + B.getText().toString());
+        timeText.setText(currentTimeTextView.getText().toString() + "/" + totalTimeTextView.getText().toString());
     }
 
     @Override
-    public void z() {
-        super.z();
+    public void onStateAutoComplete() {
+        super.onStateAutoComplete();
         Log.d("JZVD", "onStateAutoComplete: ");
-        // On completion both halves show the total text from B, so the label reads full.
-        timeText.setText(B.getText() + "/" + B.getText());
+        // On completion both halves show the total text from totalTimeTextView, so the label reads full.
+        timeText.setText(totalTimeTextView.getText() + "/" + totalTimeTextView.getText());
         stopButton.setImageDrawable(ResourceUtils.getDrawable(R.mipmap.icon_audio_stop));
     }
 
-    public class ProgressTask extends Jzvd.c {
+    public class ProgressTask extends Jzvd.ProgressTimerTask {
         /**
          * The timer thread only posts work to the UI thread. State is checked again there because
          * it can change before the posted work runs. A zero duration is replaced by 1 to avoid
@@ -277,21 +277,21 @@ public class Mp3VideoPlayer extends JzvdStd {
          */
         @Override
         public void run() {
-            Log.d("JZVD", "ProgressTimerTask=state==" + c);
-            if (c == 5 ||
-                    c == 6 ||
-                    c == 3 ||
-                    c == 7) {
+            Log.d("JZVD", "ProgressTimerTask=state==" + state);
+            if (state == 5 ||
+                    state == 6 ||
+                    state == 3 ||
+                    state == 7) {
                 Mp3VideoPlayer.this.post(() -> {
                     long position = getCurrentPositionWhenPlaying();
                     long duration = getDuration();
-                    if (c == 5 ||
-                            c == 6 ||
-                            c == 3 ||
-                            c == 7) {
+                    if (state == 5 ||
+                            state == 6 ||
+                            state == 3 ||
+                            state == 7) {
                         int progress = (int) (position * 100 / (duration == 0 ? 1 : duration));
                         Log.d("JZVD", "ProgressTimerTask = progress == " + progress + "    " + position);
-                        x(progress, position, duration);
+                        onProgress(progress, position, duration);
                     }
                 });
             }

@@ -38,7 +38,7 @@ import unnamed.RxClickBinder;
  * Search screen that shows paged results in a two-column grid and opens a detail screen matching
  * each item's kind.
  */
-public class SearchActivity extends BaseActivity<SearchContact.Presenter> implements LoadMoreRecycler.LoadListener, SearchContact.SearchResultView {
+public class SearchActivity extends BaseActivity<SearchContact.Presenter> implements LoadMoreRecycler.OnLoadMoreListener, SearchContact.SearchResultView {
 
     @BindView(R.id.et_search)
     UIEditText etSearch;
@@ -73,7 +73,7 @@ public class SearchActivity extends BaseActivity<SearchContact.Presenter> implem
      */
     private void performSearch() {
         if (StringUtils.isEmpty(etSearch.getText().toString())) {
-            ToastUtils.show("搜索内容不可为空");
+            ToastUtils.showShort("搜索内容不可为空");
         } else {
             if (!lastKeyword.equals(etSearch.getText().toString())) {
                 lastKeyword = etSearch.getText().toString();
@@ -93,7 +93,7 @@ public class SearchActivity extends BaseActivity<SearchContact.Presenter> implem
 
     @Override
     public boolean handleActivityException(String tag, ApiException error) {
-        loadMore.showError();
+        loadMore.onLoadFailed();
         return true;
     }
 
@@ -103,8 +103,8 @@ public class SearchActivity extends BaseActivity<SearchContact.Presenter> implem
         loadMore = new LoadMoreRecycler(rvLoadmore).setRefreshLayout(swRefesh)
                 .setAdapter(new SearchAdapter())
                 .setLayoutManager(new GridLayoutManager(mContext, 2))
-                .setListener(this).build();
-        rvLoadmore.addItemDecoration(new SpaceItemDecoration(ResourceUtils.getDimension(R.dimen.dp_10), 0
+                .setLoadMoreListener(this).build();
+        rvLoadmore.addItemDecoration(new SpaceItemDecoration(ResourceUtils.getDimensionPixelSize(R.dimen.dp_10), 0
                 , false, 1, loadMore.getAdapter()));
     }
 
@@ -125,7 +125,7 @@ public class SearchActivity extends BaseActivity<SearchContact.Presenter> implem
             return true;
         });
         RxClickBinder.bind(mRxManager, btnSearch, v -> performSearch());
-        loadMore.getAdapter().y1((adapter, view, position) -> {
+        loadMore.getAdapter().setOnItemClickListener((adapter, view, position) -> {
             VideoListBean bean = (VideoListBean) adapter.getItem(position);
             Bundle bundle = new Bundle();
             bundle.putString("id", bean.getId());
@@ -146,7 +146,7 @@ public class SearchActivity extends BaseActivity<SearchContact.Presenter> implem
 
     @Override
     public void onLoadMore() {
-        mPresenter.search(lastKeyword, loadMore.getPage(), loadMore.getPageSize(), false);
+        presenter.search(lastKeyword, loadMore.getPageIndex(), loadMore.getPageSize(), false);
     }
 
     @Override
@@ -159,7 +159,7 @@ public class SearchActivity extends BaseActivity<SearchContact.Presenter> implem
 
     @Override
     public void onRefresh() {
-        mPresenter.search(lastKeyword, loadMore.getPage(), loadMore.getPageSize(), false);
+        presenter.search(lastKeyword, loadMore.getPageIndex(), loadMore.getPageSize(), false);
     }
 
     @Override

@@ -24,84 +24,84 @@ public class ShortVideoPlayer extends JzvdStd {
     }
 
     @Override
-    public void Q(String url, String title) {
-        super.Q(url, title);
+    public void setUp(String url, String title) {
+        super.setUp(url, title);
     }
 
     @Override
-    public void s(Context context) {
-        super.s(context);
-        E.setVisibility(GONE);
-        D.setVisibility(GONE);
-        O0.setVisibility(GONE);
-        R0.setScaleType(ImageView.ScaleType.FIT_CENTER);
+    public void init(Context context) {
+        super.init(context);
+        bottomContainer.setVisibility(GONE);
+        topContainer.setVisibility(GONE);
+        bottomProgressBar.setVisibility(GONE);
+        posterImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
     }
 
     @Override
-    public void k0() {
-        super.k0();
-        R0.setVisibility(GONE);
+    public void changeUiToComplete() {
+        super.changeUiToComplete();
+        posterImageView.setVisibility(GONE);
     }
 
     @Override
-    public void F0() {
-        super.F0();
+    public void onClickUiToggle() {
+        super.onClickUiToggle();
         Log.i("JZVD", "click blank");
-        x.performClick();
-        E.setVisibility(GONE);
-        D.setVisibility(GONE);
+        startButton.performClick();
+        bottomContainer.setVisibility(GONE);
+        topContainer.setVisibility(GONE);
     }
 
     @Override
-    public void m0() {
-        super.m0();
-        E.setVisibility(GONE);
-        D.setVisibility(GONE);
+    public void changeUiToNormal() {
+        super.changeUiToNormal();
+        bottomContainer.setVisibility(GONE);
+        topContainer.setVisibility(GONE);
     }
 
     @Override
-    public void z0() {
+    public void dissmissControlView() {
         // States 0, 8 and 7 keep the controls visible. Otherwise the hiding is posted to the UI
-        // thread, and the progress bar is hidden except when d is 2.
-        if (c == 0 || c == 8 || c == 7)
+        // thread, and the progress bar is hidden except when screen is 2.
+        if (state == 0 || state == 8 || state == 7)
             return;
 
         post(() -> {
-            E.setVisibility(INVISIBLE);
-            D.setVisibility(INVISIBLE);
-            x.setVisibility(INVISIBLE);
-            if (Y0 != null) Y0.dismiss();
-            if (d != 2) O0.setVisibility(GONE);
+            bottomContainer.setVisibility(INVISIBLE);
+            topContainer.setVisibility(INVISIBLE);
+            startButton.setVisibility(INVISIBLE);
+            if (clarityPopWindow != null) clarityPopWindow.dismiss();
+            if (screen != 2) bottomProgressBar.setVisibility(GONE);
         });
     }
 
     @Override
-    public void H0(int state, int start, int vis, int stop, int center, int end, int bot) {
-        D.setVisibility(4);
-        E.setVisibility(4);
-        x.setVisibility(vis);
-        P0.setVisibility(stop);
-        R0.setVisibility(8);
-        O0.setVisibility(8);
-        a1.setVisibility(bot);
+    public void setAllControlsVisiblity(int state, int start, int vis, int stop, int center, int end, int bot) {
+        topContainer.setVisibility(4);
+        bottomContainer.setVisibility(4);
+        startButton.setVisibility(vis);
+        loadingProgressBar.setVisibility(stop);
+        posterImageView.setVisibility(8);
+        bottomProgressBar.setVisibility(8);
+        mRetryLayout.setVisibility(bot);
     }
 
     @Override
-    public void M0() {
-        if (c == 5) {
-            x.setVisibility(VISIBLE);
-            x.setImageResource(R.mipmap.icon_play);
-            W0.setVisibility(GONE);
-        } else if (c == 8) {
-            x.setVisibility(INVISIBLE);
-            W0.setVisibility(GONE);
-        } else if (c == 7) {
-            x.setVisibility(VISIBLE);
-            x.setImageResource(R.mipmap.icon_play);
-            W0.setVisibility(VISIBLE);
+    public void updateStartImage() {
+        if (state == 5) {
+            startButton.setVisibility(VISIBLE);
+            startButton.setImageResource(R.mipmap.icon_play);
+            replayTextView.setVisibility(GONE);
+        } else if (state == 8) {
+            startButton.setVisibility(INVISIBLE);
+            replayTextView.setVisibility(GONE);
+        } else if (state == 7) {
+            startButton.setVisibility(VISIBLE);
+            startButton.setImageResource(R.mipmap.icon_play);
+            replayTextView.setVisibility(VISIBLE);
         } else {
-            x.setImageResource(R.mipmap.icon_play);
-            W0.setVisibility(GONE);
+            startButton.setImageResource(R.mipmap.icon_play);
+            replayTextView.setVisibility(GONE);
         }
     }
 }

@@ -24,7 +24,7 @@ import unnamed.LoadMoreRecycler;
 /**
  * Video list for one shop, passed by id. shopType is always "1".
  */
-public class VideoOthFragment extends BaseFragment<VideoShopContact.Presenter> implements LoadMoreRecycler.LoadListener, VideoShopContact.VideoShopView {
+public class VideoOthFragment extends BaseFragment<VideoShopContact.Presenter> implements LoadMoreRecycler.OnLoadMoreListener, VideoShopContact.VideoShopView {
 
     @BindView(R.id.rv_loadmore)
     RecyclerView rvLoadmore;
@@ -62,7 +62,7 @@ public class VideoOthFragment extends BaseFragment<VideoShopContact.Presenter> i
 
     @Override
     public boolean handleFragmentException(String tag, ApiException error) {
-        loadMore.showError();
+        loadMore.onLoadFailed();
         return true;
     }
 
@@ -77,10 +77,10 @@ public class VideoOthFragment extends BaseFragment<VideoShopContact.Presenter> i
     protected void init() {
         super.init();
         GridLayoutManager manager = new GridLayoutManager(mContext, 2);
-        loadMore = new LoadMoreRecycler(rvLoadmore).setRefreshLayout(swRefesh).setListener(this)
+        loadMore = new LoadMoreRecycler(rvLoadmore).setRefreshLayout(swRefesh).setLoadMoreListener(this)
                 .setAdapter(new VideoOthAdapter()).setLayoutManager(manager).build();
-        rvLoadmore.addItemDecoration(new SpaceItemDecoration(ResourceUtils.getDimension(R.dimen.dp_10)
-                , ResourceUtils.getDimension(R.dimen.dp_18), ResourceUtils.getDimension(R.dimen.dp_10), 0, true
+        rvLoadmore.addItemDecoration(new SpaceItemDecoration(ResourceUtils.getDimensionPixelSize(R.dimen.dp_10)
+                , ResourceUtils.getDimensionPixelSize(R.dimen.dp_18), ResourceUtils.getDimensionPixelSize(R.dimen.dp_10), 0, true
                 , 1, loadMore.getAdapter()));
         // Starts the first load as soon as the list has been built.
         loadMore.refresh();
@@ -89,9 +89,9 @@ public class VideoOthFragment extends BaseFragment<VideoShopContact.Presenter> i
     @Override
     protected void initListener() {
         super.initListener();
-        loadMore.getAdapter().y1((adapter, view, position) -> {
+        loadMore.getAdapter().setOnItemClickListener((adapter, view, position) -> {
             // Every item opens the video detail screen, whatever its kind.
-            VideoListBean bean = (VideoListBean) adapter.V(position);
+            VideoListBean bean = (VideoListBean) adapter.getItem(position);
             Bundle b = new Bundle();
             b.putString("id", bean.getId());
             ActivityUtils.startActivity(b, VideoDetActivity.class);
@@ -100,14 +100,14 @@ public class VideoOthFragment extends BaseFragment<VideoShopContact.Presenter> i
 
     @Override
     public void onLoadMore() {
-        mPresenter.loadShopList(shopId, shopType
-                , loadMore.getPage(), loadMore.getPageSize(), false);
+        presenter.loadShopList(shopId, shopType
+                , loadMore.getPageIndex(), loadMore.getPageSize(), false);
     }
 
     @Override
     public void onRefresh() {
-        mPresenter.loadShopList(shopId, shopType
-                , loadMore.getPage(), loadMore.getPageSize(), false);
+        presenter.loadShopList(shopId, shopType
+                , loadMore.getPageIndex(), loadMore.getPageSize(), false);
     }
 
     @Override

@@ -9,14 +9,14 @@ import android.widget.LinearLayout;
 
 import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
-import cn.jzvd.w;
+import cn.jzvd.JZUtils;
 
 import com.app.commonutil.ActivityUtils;
 import com.dramedex.qhvideo.R;
 
 /**
  * Player view that adds a share/collect bar and a bottom play button on top of JzvdStd; the share
- * bar is hidden again after z0 runs.
+ * bar is hidden again after dissmissControlView runs.
  */
 public class VideoPlayer extends JzvdStd implements View.OnClickListener{
     private LinearLayout shareLayout;
@@ -46,12 +46,12 @@ public class VideoPlayer extends JzvdStd implements View.OnClickListener{
     }
 
     /**
-     * Views are looked up only after super.s has inflated the layout from getLayoutId, so calling
+     * Views are looked up only after super.init has inflated the layout from getLayoutId, so calling
      * findViewById earlier would return null.
      */
     @Override
-    public void s(Context context) {
-        super.s(context);
+    public void init(Context context) {
+        super.init(context);
         shareLayout = findViewById(R.id.lin_video_player_share);
         playIcon = findViewById(R.id.start_bottom);
         shareIcon = findViewById(R.id.iv_video_player_share);
@@ -62,38 +62,38 @@ public class VideoPlayer extends JzvdStd implements View.OnClickListener{
     }
 
     @Override
-    public void H0(int viewId, int duration, int position, int alpha, int totalDuration, int lastViewId, int viewIdOld) {
-        super.H0(viewId, duration, position, alpha, totalDuration, lastViewId, viewIdOld);
-        // The share bar follows the first visibility argument only when d is 1; in any other case
+    public void setAllControlsVisiblity(int viewId, int duration, int position, int alpha, int totalDuration, int lastViewId, int viewIdOld) {
+        super.setAllControlsVisiblity(viewId, duration, position, alpha, totalDuration, lastViewId, viewIdOld);
+        // The share bar follows the first visibility argument only when screen is 1; in any other case
         // it keeps its current state.
-        if(d == 1) {
+        if(screen == 1) {
             shareLayout.setVisibility(viewId);
         }
     }
 
     @Override
-    public void L() {
-        super.L();
+    public void setScreenFullscreen() {
+        super.setScreenFullscreen();
         shareLayout.setVisibility(VISIBLE);
-        Q0.setVisibility(View.VISIBLE);
+        titleTextView.setVisibility(View.VISIBLE);
 
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void setScreenNormal() {
+        super.setScreenNormal();
         shareLayout.setVisibility(GONE);
-        N0.setVisibility(VISIBLE);
-        Q0.setVisibility(View.GONE);
+        backButton.setVisibility(VISIBLE);
+        titleTextView.setVisibility(View.GONE);
     }
 
     /**
-     * The bottom icon shows the play image when c is 5 and the stop image in every other state.
+     * The bottom icon shows the play image when state is 5 and the stop image in every other state.
      */
     @Override
-    public void M0() {
-        super.M0();
-        if(c==5){
+    public void updateStartImage() {
+        super.updateStartImage();
+        if(state==5){
             playIcon.setImageResource(R.mipmap.icon_video_bottom_play);
         }else{
             playIcon.setImageResource(R.mipmap.icon_video_bottom_stop);
@@ -104,46 +104,46 @@ public class VideoPlayer extends JzvdStd implements View.OnClickListener{
     public void onClick(View view) {
         super.onClick(view);
         switch (view.getId()){
-            // When Jzvd.d() returns true the back press is consumed there, and the top activity is
+            // When Jzvd.backPress() returns true the back press is consumed there, and the top activity is
             // not finished.
             case R.id.back:
-                if (Jzvd.d()) {
+                if (Jzvd.backPress()) {
                     return;
                 }
                 ActivityUtils.getTopActivity().finish();
                 break;
             case R.id.start_bottom:
                 // bottom bar button toggles playback depending on the current state
-                if (f == null || f.b.isEmpty() || f.d() == null) {
+                if (jzDataSource == null || jzDataSource.urlsMap.isEmpty() || jzDataSource.getCurrentUrl() == null) {
                     return;
                 }
-                if (c == 0) {
-                    // Local paths ("file" or "/"), the case where w.k(b0) is true, and the G0 flag
-                    // all start playback directly; any other source goes through W() first.
-                    if (f.d().toString().startsWith("file") || f.d().toString().startsWith("/") ||
-                            w.k(b0) ||
-                            Jzvd.G0) {
-                        b0();
+                if (state == 0) {
+                    // Local paths ("file" or "/"), a wifi connection, and the WIFI_TIP_DIALOG_SHOWED flag
+                    // all start playback directly; any other source goes through showWifiDialog() first.
+                    if (jzDataSource.getCurrentUrl().toString().startsWith("file") || jzDataSource.getCurrentUrl().toString().startsWith("/") ||
+                            JZUtils.isWifiConnected(jzvdContext) ||
+                            Jzvd.WIFI_TIP_DIALOG_SHOWED) {
+                        startVideo();
                     } else {
-                        W();
+                        showWifiDialog();
                     }
-                } else if (c == 5) {
+                } else if (state == 5) {
                     Log.d("JZVD", "pauseVideo [" + hashCode() + "] ");
-                    s.pause();
-                    C();
-                } else if (c == 6) {
-                    s.start();
-                    D();
-                } else if (c == 7) {
-                    b0();
+                    mediaInterface.pause();
+                    onStatePause();
+                } else if (state == 6) {
+                    mediaInterface.start();
+                    onStatePlaying();
+                } else if (state == 7) {
+                    startVideo();
                 }
                 break;
         }
     }
 
     @Override
-    public void z0() {
-        super.z0();
+    public void dissmissControlView() {
+        super.dissmissControlView();
         post(()->{
             shareLayout.setVisibility(GONE);
         });

@@ -8,7 +8,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 
 import com.app.commonutil.ActivityUtils;
-import com.app.commonutil.ResUtils;
+import com.app.commonutil.ResourceUtils;
 import com.app.compoment.recyclerview.decoration.DividerDecoration;
 import com.dramedex.qhvideo.R;
 import com.dramedex.qhvideo.adapter.VideoShopRecAdapter;
@@ -23,7 +23,7 @@ import unnamed.LoadMoreRecycler;
  * Recommend tab: it lists recommended videos and sends the classify list up to the parent
  * VideoShopFragment to build the other tabs.
  */
-public class VideoRecFragment extends BaseFragment<VideoRecFContact.Presenter> implements VideoRecFContact.VideoRecView, LoadMoreRecycler.OnLoadListener {
+public class VideoRecFragment extends BaseFragment<VideoRecFContact.Presenter> implements VideoRecFContact.VideoRecView, LoadMoreRecycler.OnLoadMoreListener {
 
 
     @BindView(R.id.rv_loadmore)
@@ -50,8 +50,8 @@ public class VideoRecFragment extends BaseFragment<VideoRecFContact.Presenter> i
 
     @Override
     public void showRecommend(VideoRectBean result) {
-        loadMoreHelper.finishRefresh();
-        loadMoreHelper.setNewData(result.getVideoRectList());
+        loadMoreHelper.finishLoading();
+        loadMoreHelper.setData(result.getVideoRectList());
         // Classifies reach the tab bar only when this fragment is hosted inside VideoShopFragment.
         if(getParentFragment() instanceof VideoShopFragment){
             ((VideoShopFragment) getParentFragment()).addClassifies(result.getClsList());
@@ -62,8 +62,8 @@ public class VideoRecFragment extends BaseFragment<VideoRecFContact.Presenter> i
     public boolean handleFragmentException(String requestTag, ApiException apiEx) {
         // Both the refresh and the load-more state are closed here, so neither spinner stays stuck
         // after a failed request.
-        loadMoreHelper.finishRefresh();
-        loadMoreHelper.loadMoreFail();
+        loadMoreHelper.finishLoading();
+        loadMoreHelper.onLoadFailed();
         return true;
     }
 
@@ -80,33 +80,33 @@ public class VideoRecFragment extends BaseFragment<VideoRecFContact.Presenter> i
         super.init();
         loadMoreHelper = new LoadMoreRecycler<>(rvLoadmore)
                 .setRefreshLayout(swRefesh)
-                .setLoadListener(this)
+                .setLoadMoreListener(this)
                 .setAdapter(new VideoShopRecAdapter())
                 .build();
         rvLoadmore.addItemDecoration(new DividerDecoration.Builder(mContext)
-                .setColor(ResUtils.getColor(R.color.ui_config_color_transparent))
-                .setHeightRes(R.dimen.item_space_height)
-                .setAdapter(loadMoreHelper.getAdapter())
+                .setDividerColor(ResourceUtils.getColor(R.color.ui_config_color_transparent))
+                .setDividerHeightRes(R.dimen.item_space_height)
+                .setFilter(loadMoreHelper.getAdapter())
                 .build());
-        // The first load is started here through autoRefresh, which ends up in onRefresh.
-        loadMoreHelper.autoRefresh();
+        // The first load is started here through refresh, which ends up in onRefresh.
+        loadMoreHelper.refresh();
     }
 
     @Override
     protected void initListener() {
         super.initListener();
-        loadMoreHelper.getAdapter().y1((adapter,view,pos)->{
+        loadMoreHelper.getAdapter().setOnItemClickListener((adapter,view,pos)->{
             VideoRectBean.videoRectListBean item = (VideoRectBean.videoRectListBean) adapter.getItem(pos);
             // Rows with no videos do nothing when clicked; otherwise the first video's id opens
             // the detail screen.
             if(item.getVideoList()!=null && item.getVideoList().size()>0){
                 Bundle bundle = new Bundle();
                 bundle.putString("id",item.getVideoList().get(0).getId());
-                ActivityUtils.startActivityWithExtras(bundle,VideoDetActivity.class);
+                ActivityUtils.startActivity(bundle,VideoDetActivity.class);
             }
         });
 
-        loadMoreHelper.getAdapter().v1((adapter,view,pos)->{
+        loadMoreHelper.getAdapter().setOnItemChildClickListener((adapter,view,pos)->{
             VideoRectBean.videoRectListBean item = (VideoRectBean.videoRectListBean) adapter.getItem(pos);
             // This second click listener switches the parent tab to the first video's classify; it
             // needs the VideoShopFragment parent.

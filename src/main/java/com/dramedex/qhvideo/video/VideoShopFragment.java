@@ -107,20 +107,20 @@ public class VideoShopFragment extends AbsFragment {
         super.initListener();
         // Focus by touch is turned off so a tap opens SearchActivity instead of the keyboard.
         etVideoSearch.setFocusableInTouchMode(false);
-        RxClickBinder.bindClick(mRxManager,etVideoSearch,(Object o)-> ActivityUtils.startActivity(SearchActivity.class));
-        RxClickBinder.bindClick(mRxManager,ivVideoHis,(Object o)->{
+        RxClickBinder.bind(mRxManager,etVideoSearch,(Object o)-> ActivityUtils.startActivity(SearchActivity.class));
+        RxClickBinder.bind(mRxManager,ivVideoHis,(Object o)->{
             // Browsing history needs a logged-in user; otherwise the login screen opens.
             if(AppFunction.isLogin()){
                 Bundle bundle=new Bundle();
                 bundle.putString("title","浏览记录");
-                ActivityUtils.startActivityWithExtras(bundle,ActivityNo.class);
+                ActivityUtils.startActivity(bundle,ActivityNo.class);
             }else{
                 ActivityUtils.startActivity(LoginActivity.class);
             }
         });
         // Other screens can switch the tab by posting a classify id on "videoShopSwitchTab"; the
         // value is cast to String.
-        LiveEventBus.get("videoShopSwitchTab").m(this,(value)->{
+        LiveEventBus.get("videoShopSwitchTab").observe(this,(value)->{
             selectClassify((String) value);
         });
     }

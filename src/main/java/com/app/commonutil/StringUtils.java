@@ -1,0 +1,41 @@
+package com.app.commonutil;
+
+/**
+ * Null-safe string checks.
+ */
+public final class StringUtils {
+
+    private StringUtils() {
+    }
+
+    /**
+     * True for null or "".
+     */
+    public static boolean isEmpty(CharSequence s) {
+        return s == null || s.length() == 0;
+    }
+
+    public static boolean isNotEmpty(CharSequence s) {
+        return !isEmpty(s);
+    }
+
+    /**
+     * True for null, "" or whitespace only.
+     */
+    public static boolean isBlank(CharSequence s) {
+        return s == null || s.toString().trim().length() == 0;
+    }
+
+    /**
+     * String.format of str with args; with no args str itself. null becomes "".
+     */
+    public static String format(String str, Object... args) {
+        if (str == null) {
+            return "";
+        }
+        if (args == null || args.length == 0) {
+            return str;
+        }
+        return String.format(str, args);
+    }
+}

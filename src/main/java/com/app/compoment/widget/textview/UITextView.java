@@ -1,0 +1,24 @@
+package com.app.compoment.widget.textview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+/**
+ * TextView of the widget set; styled from XML like any AppCompatTextView.
+ */
+public class UITextView extends AppCompatTextView {
+
+    public UITextView(Context context) {
+        super(context);
+    }
+
+    public UITextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public UITextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

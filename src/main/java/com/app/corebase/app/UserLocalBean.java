@@ -1,0 +1,53 @@
+package com.app.corebase.app;
+
+import com.app.commonutil.PreferenceStore;
+
+/**
+ * The logged-in user's local state: the token sent with every request and the user's phone, kept
+ * in PreferenceStore. An empty token means logged out.
+ */
+public class UserLocalBean {
+
+    private static final String KEY_TOKEN = "user_token";
+    private static final String KEY_PHONE = "user_phone";
+
+    private static UserLocalBean instance;
+
+    private String token;
+    private String phone;
+
+    private UserLocalBean() {
+        token = PreferenceStore.getInstance().getString(KEY_TOKEN);
+        phone = PreferenceStore.getInstance().getString(KEY_PHONE);
+    }
+
+    public static synchronized UserLocalBean getInstance() {
+        if (instance == null) {
+            instance = new UserLocalBean();
+        }
+        return instance;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    /**
+     * Changes the token in memory; save() stores it.
+     */
+    public UserLocalBean setToken(String token) {
+        this.token = token;
+        return this;
+    }
+
+    /**
+     * Stores the token, so it survives a restart.
+     */
+    public void save() {
+        PreferenceStore.getInstance().putString(KEY_TOKEN, token);
+    }
+}

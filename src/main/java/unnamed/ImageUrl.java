@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * The address of a picture that a list cell shows (BaseViewHolder.loadImage / setImage).
+ */
+public class ImageUrl {
+
+    private final String url;
+
+    public ImageUrl(String url) {
+        this.url = url;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+}

@@ -1,0 +1,165 @@
+/*
+ * Stand-in for com.zhouyou.http.EasyHttp of the EasyHttp library, which no registry here serves.
+ * Only the members the app calls (MyApplication.initHttp), under the obfuscated names it calls
+ * them by. The settings go into one OkHttp 3 client; the requests of package unnamed run on it.
+ */
+package com.zhouyou.http;
+
+import android.app.Application;
+
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import unnamed.HttpRequest;
+import unnamed.HttpResponseBody;
+import unnamed.Interceptor;
+import unnamed.RetryPolicy;
+
+/**
+ * Global HTTP settings: base URL, timeouts, retries, interceptors and exception logging. Every
+ * setter returns the instance so the set-up reads as one chain.
+ */
+public final class EasyHttp {
+
+    private static Application sContext;
+
+    private static volatile EasyHttp singleton;
+
+    private final OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
+
+    /** Built from the builder on first use; a later setter drops it so the next use rebuilds. */
+    private OkHttpClient okHttpClient;
+
+    private String baseUrl;
+
+    private int retryCount;
+
+    private RetryPolicy retryPolicy = new RetryPolicy();
+
+    private String logTag = "EasyHttp";
+
+    private boolean printException;
+
+    private EasyHttp() {
+    }
+
+    /**
+     * Keeps the application and starts a fresh configuration, so the chain that follows is the
+     * whole set-up.
+     */
+    public static void init(Application app) {
+        sContext = app;
+        singleton = new EasyHttp();
+    }
+
+    public static Application getContext() {
+        return sContext;
+    }
+
+    public static EasyHttp getInstance() {
+        if (singleton == null) {
+            synchronized (EasyHttp.class) {
+                if (singleton == null) {
+                    singleton = new EasyHttp();
+                }
+            }
+        }
+        return singleton;
+    }
+
+    /**
+     * Debug switch: with isPrintException on, failures handed to ExceptionUtils are logged under
+     * tag.
+     */
+    public EasyHttp k(String tag, boolean isPrintException) {
+        this.logTag = tag;
+        this.printException = isPrintException;
+        return this;
+    }
+
+    /** Base URL that request paths resolve against. */
+    public EasyHttp M(String baseUrl) {
+        this.baseUrl = baseUrl;
+        return this;
+    }
+
+    /** Read timeout in milliseconds. */
+    public synchronized EasyHttp e0(long readTimeOut) {
+        okHttpClientBuilder.readTimeout(readTimeOut, TimeUnit.MILLISECONDS);
+        okHttpClient = null;
+        return this;
+    }
+
+    /** Write timeout in milliseconds. */
+    public synchronized EasyHttp i0(long writeTimeout) {
+        okHttpClientBuilder.writeTimeout(writeTimeout, TimeUnit.MILLISECONDS);
+        okHttpClient = null;
+        return this;
+    }
+
+    /** Connect timeout in milliseconds. */
+    public synchronized EasyHttp X(long connectTimeout) {
+        okHttpClientBuilder.connectTimeout(connectTimeout, TimeUnit.MILLISECONDS);
+        okHttpClient = null;
+        return this;
+    }
+
+    /** How many times a failed request is tried again (the policy decides which failures). */
+    public EasyHttp f0(int retryCount) {
+        this.retryCount = retryCount;
+        return this;
+    }
+
+    public EasyHttp O(RetryPolicy retryPolicy) {
+        this.retryPolicy = retryPolicy;
+        return this;
+    }
+
+    /**
+     * Adds an interceptor; interceptors run in the order they were added, on OkHttp's own
+     * requests and responses.
+     */
+    public synchronized EasyHttp e(final Interceptor interceptor) {
+        okHttpClientBuilder.addInterceptor(chain -> interceptor.intercept(new Interceptor.InterceptorChain() {
+            @Override
+            public HttpRequest request() {
+                return new HttpRequest(chain.request());
+            }
+
+            @Override
+            public HttpResponseBody proceed(HttpRequest request) throws IOException {
+                return new HttpResponseBody(chain.proceed(request.okRequest()));
+            }
+        }).okResponse());
+        okHttpClient = null;
+        return this;
+    }
+
+    public synchronized OkHttpClient getOkHttpClient() {
+        if (okHttpClient == null) {
+            okHttpClient = okHttpClientBuilder.build();
+        }
+        return okHttpClient;
+    }
+
+    public String getBaseUrl() {
+        return baseUrl;
+    }
+
+    public int getRetryCount() {
+        return retryCount;
+    }
+
+    public RetryPolicy getRetryPolicy() {
+        return retryPolicy;
+    }
+
+    public String getLogTag() {
+        return logTag;
+    }
+
+    public boolean isPrintException() {
+        return printException;
+    }
+}

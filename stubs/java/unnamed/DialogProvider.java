@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the EasyHttp library's progress-dialog provider (package unnamed in the decompiled
+ * tree), which no registry here serves.
+ */
+package unnamed;
+
+import android.app.Dialog;
+
+/**
+ * Supplies the dialog shown while a request runs.
+ */
+public interface DialogProvider {
+
+    Dialog getDialog();
+}

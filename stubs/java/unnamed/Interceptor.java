@@ -1,0 +1,26 @@
+/*
+ * Stand-in for the EasyHttp library's interceptor type (package unnamed in the decompiled tree),
+ * which no registry here serves. It is OkHttp 3's Interceptor/Chain under other names:
+ * EasyHttp.e(..) installs each one on the OkHttp client.
+ */
+package unnamed;
+
+import java.io.IOException;
+
+/**
+ * Observes or rewrites a request on its way out and returns the response.
+ */
+public interface Interceptor {
+
+    HttpResponseBody intercept(InterceptorChain chain) throws IOException;
+
+    /**
+     * The request as it stands, and the rest of the chain to pass it on to.
+     */
+    interface InterceptorChain {
+
+        HttpRequest request();
+
+        HttpResponseBody proceed(HttpRequest request) throws IOException;
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the EasyHttp library's PostRequest (package unnamed in the decompiled tree),
+ * which no registry here serves.
+ */
+package unnamed;
+
+/**
+ * POST request: params as a form body, or a JSON body set with upJson(..).
+ */
+public class PostRequest extends BaseBodyRequest<PostRequest> {
+
+    public PostRequest(String url) {
+        super(url, "POST");
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the EasyHttp library's PutRequest (package unnamed in the decompiled tree),
+ * which no registry here serves.
+ */
+package unnamed;
+
+/**
+ * PUT request: params as a form body, or a JSON body set with upJson(..).
+ */
+public class PutRequest extends BaseBodyRequest<PutRequest> {
+
+    public PutRequest(String url) {
+        super(url, "PUT");
+    }
+}
