@@ -174,6 +174,12 @@ final class Backend {
         return new ArrayList<>(feedbacks);
     }
 
+    synchronized String setLaunchScreen(String url) {
+        String before = seed.launchScreen;
+        seed.launchScreen = url;
+        return before;
+    }
+
     /** The seed's web page of that name (e.g. "help" for web/help.html) as HTML, or null. */
     synchronized String webPage(String name) {
         Page page = seed.pages.get(name);

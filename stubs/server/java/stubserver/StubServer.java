@@ -68,6 +68,11 @@ public final class StubServer {
         return backend.feedbacks();
     }
 
+    /** Makes launch_screen answer this URL (relative to the base URL, or absolute); returns the one before. */
+    public String setLaunchScreen(String url) {
+        return backend.setLaunchScreen(url);
+    }
+
     public void stop() {
         http.stop(0);
     }
