@@ -17,11 +17,11 @@ public class AppFunction {
     }
 
     /**
-     * Empties the stored token, the same state as a first start: isLogin is false and requests
-     * carry an empty token.
+     * Empties the stored token and phone, the same state as a first start: isLogin is false and
+     * requests carry an empty token.
      */
     public static void staticLogout() {
-        UserLocalBean.getInstance().setToken("").save();
+        UserLocalBean.getInstance().setToken("").setPhone("").save();
     }
 
     /**

@@ -45,9 +45,18 @@ public class UserLocalBean {
     }
 
     /**
-     * Stores the token, so it survives a restart.
+     * Changes the phone in memory; save() stores it.
+     */
+    public UserLocalBean setPhone(String phone) {
+        this.phone = phone;
+        return this;
+    }
+
+    /**
+     * Stores the token and the phone, so they survive a restart.
      */
     public void save() {
         PreferenceStore.getInstance().putString(KEY_TOKEN, token);
+        PreferenceStore.getInstance().putString(KEY_PHONE, phone);
     }
 }

@@ -11,6 +11,7 @@ import com.app.commonutil.TextViewUtils;
 import com.app.compoment.widget.UIRadiusImageView;
 import com.app.compoment.widget.textview.UITextView;
 import com.app.corebase.app.AppFunction;
+import com.app.corebase.app.UserLocalBean;
 import com.dramedex.qhvideo.R;
 import com.dramedex.qhvideo.app.BaseFragment;
 import com.dramedex.qhvideo.bean.SuccessBean;
@@ -173,6 +174,8 @@ public class MineFragment extends BaseFragment<MineContact.Presenter> implements
                     .with(this)
                     .into(ivMineHead);
             tvMineName.setText(result.getUserInfo().getNickName());
+            // The account's phone is kept for the screens that confirm by SMS (LogoffActivity).
+            UserLocalBean.getInstance().setPhone(result.getUserInfo().getMobile()).save();
         }
     }
 
