@@ -113,7 +113,7 @@ public class AudioDetInfoFragment extends BaseFragment<VideoDetContact.Presenter
                 // Playback only moves on when the neighbouring item has a non-empty id; otherwise
                 // a toast says there is nothing more to play.
                 if (videoDet != null && videoDet.getNextVideo() != null && StringUtils.isNotEmpty(videoDet.getNextVideo().getId())) {
-                    presenter.loadVideoDet(videoDet.getNextVideo().getId(), true);
+                    presenter.loadVideoDet(videoId = videoDet.getNextVideo().getId(), true);
                 } else {
                     ToastUtils.showShort("暂没有更多可以播放");
                 }
@@ -122,7 +122,7 @@ public class AudioDetInfoFragment extends BaseFragment<VideoDetContact.Presenter
             @Override
             public void playPrevious() {
                 if (videoDet != null && videoDet.getPrevVideo() != null && StringUtils.isNotEmpty(videoDet.getPrevVideo().getId())) {
-                    presenter.loadVideoDet(videoDet.getPrevVideo().getId(), true);
+                    presenter.loadVideoDet(videoId = videoDet.getPrevVideo().getId(), true);
                 } else {
                     ToastUtils.showShort("暂没有更多可以播放");
                 }
@@ -152,8 +152,8 @@ public class AudioDetInfoFragment extends BaseFragment<VideoDetContact.Presenter
             // set from loaded data and from the success callbacks, so a click toggles against what
             // the server last confirmed.
             if (ivAudioInfoCollect.isSelected()) {
-                // Collect and like always act on the id the page opened with, even after next,
-                // previous or a recommendation has loaded another item into videoDet.
+                // Collect and like act on the item shown: next, previous and a recommendation
+                // set videoId to the item they load.
                 presenter.cancelCollect(videoId);
             } else {
                 presenter.collectVideo(videoId);
@@ -175,7 +175,7 @@ public class AudioDetInfoFragment extends BaseFragment<VideoDetContact.Presenter
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 VideoListBean item = (VideoListBean) adapter.getItem(position);
-                presenter.loadVideoDet(item.getId(), true);
+                presenter.loadVideoDet(videoId = item.getId(), true);
             }
         });
     }
