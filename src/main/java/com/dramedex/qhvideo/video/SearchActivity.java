@@ -131,7 +131,7 @@ public class SearchActivity extends BaseActivity<SearchContact.Presenter> implem
             bundle.putString("id", bean.getId());
             // An item that is none of the four kinds is ignored and nothing opens.
             Class classType = null;
-            if (bean.isVideo()) {
+            if (bean.isVideo() && !bean.isShortVideo()) {
                 classType = VideoDetActivity.class;
             } else if (bean.isShortVideo()) {
                 classType = ShortVideoDetActivity.class;

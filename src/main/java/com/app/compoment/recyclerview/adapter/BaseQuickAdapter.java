@@ -377,11 +377,13 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
     // ---------------------------------------------------------------- SpaceFilter
 
     /**
-     * Full-span rows (headers, footers, titles) get no gap.
+     * Full-span rows (headers, titles) get no gap. The empty view, footers and the load-more row do
+     * not count: data rows take their positions later, and SpaceItemDecoration caches by position.
      */
     @Override
     public boolean isHidden(int position) {
-        return position >= 0 && position < getItemCount() && isFullSpanType(getItemViewType(position));
+        return position >= 0 && position < headerViews.size() + data.size() && !isEmptyViewShown()
+                && isFullSpanType(getItemViewType(position));
     }
 
     /**
