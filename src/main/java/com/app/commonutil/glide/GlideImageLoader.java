@@ -148,7 +148,7 @@ public class GlideImageLoader implements ImageLoaderStrategy {
             requestBuilder.apply(requestOptions)
                     .into((ImageView) params.getTargetView());
         } else if (params.getLoadListener() != null) {
-            requestBuilder.apply(requestOptions).addListener(new RequestListener() {
+            requestBuilder.addListener(new RequestListener() {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target target, boolean isFirstResource) {
                     params.getLoadListener().onFail(e);
