@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The address of a picture that a list cell shows (BaseViewHolder.loadImage / setImage).
+ * The address of a picture that a list cell shows (BaseViewHolder.loadImage).
  */
 public class ImageUrl {
 
