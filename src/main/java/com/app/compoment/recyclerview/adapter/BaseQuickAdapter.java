@@ -38,10 +38,10 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
      * View types of the adapter's own views; header i is HEADER_VIEW + i, footer i FOOTER_VIEW + i.
      * Item view types must stay below HEADER_VIEW.
      */
-    public static final int HEADER_VIEW = 0x100000;
-    public static final int FOOTER_VIEW = 0x200000;
-    public static final int EMPTY_VIEW = 0x300000;
-    public static final int LOAD_MORE_VIEW = 0x300001;
+    private static final int HEADER_VIEW = 0x100000;
+    private static final int FOOTER_VIEW = 0x200000;
+    private static final int EMPTY_VIEW = 0x300000;
+    private static final int LOAD_MORE_VIEW = 0x300001;
 
     protected List<T> data;
     /**
@@ -157,23 +157,19 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
     // ---------------------------------------------------------------- header, footer, empty and load-more views
 
     /**
-     * Adds a view after the existing headers; returns its header index.
+     * Adds a view after the existing headers.
      */
-    public int addHeaderView(View header) {
+    public void addHeaderView(View header) {
         headerViews.add(header);
-        int index = headerViews.size() - 1;
-        notifyItemInserted(index);
-        return index;
+        notifyItemInserted(headerViews.size() - 1);
     }
 
     /**
-     * Adds a view after the existing footers; returns its footer index.
+     * Adds a view after the existing footers.
      */
-    public int addFooterView(View footer) {
+    public void addFooterView(View footer) {
         footerViews.add(footer);
-        int index = footerViews.size() - 1;
-        notifyItemInserted(headerViews.size() + getBodyCount() + index);
-        return index;
+        notifyItemInserted(headerViews.size() + getBodyCount() + footerViews.size() - 1);
     }
 
     public int getHeaderCount() {
