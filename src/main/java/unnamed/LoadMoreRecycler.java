@@ -33,8 +33,8 @@ import java.util.List;
  */
 public class LoadMoreRecycler<T> {
 
-    public static final int FIRST_PAGE = 1;
-    public static final int DEFAULT_PAGE_SIZE = 10;
+    private static final int FIRST_PAGE = 1;
+    private static final int DEFAULT_PAGE_SIZE = 10;
 
     /**
      * Footer states: waiting to come into view, loading, no more pages, failed.
@@ -285,10 +285,7 @@ public class LoadMoreRecycler<T> {
      * the retry footer, whose tap asks for the same page again.
      */
     public void onLoadFailed() {
-        loading = false;
-        if (refreshLayout != null) {
-            refreshLayout.setRefreshing(false);
-        }
+        finishLoading();
         if (isFirstPage()) {
             adapter.setEmptyView(getErrorView());
         } else {
