@@ -9,15 +9,10 @@ import android.view.View;
 public class BackgroundHelper {
 
     /**
-     * Sets the background and keeps the padding the view had before, so a background without
-     * padding of its own does not change the content area.
+     * Sets the background. The round backgrounds it gets have no padding of their own, so the
+     * view keeps its padding.
      */
     public static void apply(View view, Drawable drawable) {
-        int left = view.getPaddingLeft();
-        int top = view.getPaddingTop();
-        int right = view.getPaddingRight();
-        int bottom = view.getPaddingBottom();
         view.setBackground(drawable);
-        view.setPadding(left, top, right, bottom);
     }
 }

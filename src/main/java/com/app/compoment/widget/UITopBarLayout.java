@@ -2,7 +2,6 @@ package com.app.compoment.widget;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -46,20 +45,15 @@ public class UITopBarLayout extends RelativeLayout {
         barHeight = getResources().getDimensionPixelSize(R.dimen.ui_topbar_height);
         itemPadding = getResources().getDimensionPixelSize(R.dimen.ui_topbar_item_padding);
         setMinimumHeight(barHeight);
-        if (getBackground() == null) {
-            setBackgroundColor(ContextCompat.getColor(context, R.color.ui_config_color_white));
-        }
+        setBackgroundColor(ContextCompat.getColor(context, R.color.ui_config_color_white));
     }
 
     /**
      * Sets the centred title, creating its view on first use.
-     *
-     * @return the title view
      */
-    public TextView setTitle(CharSequence title) {
+    public void setTitle(CharSequence title) {
         if (titleView == null) {
             titleView = new TextView(getContext());
-            titleView.setId(R.id.ui_topbar_item_title);
             titleView.setGravity(Gravity.CENTER);
             titleView.setSingleLine(true);
             titleView.setEllipsize(TextUtils.TruncateAt.END);
@@ -70,7 +64,6 @@ public class UITopBarLayout extends RelativeLayout {
             addView(titleView, params);
         }
         titleView.setText(title);
-        return titleView;
     }
 
     /**
@@ -109,10 +102,7 @@ public class UITopBarLayout extends RelativeLayout {
      * Alpha of the background, 0 (transparent, the content shows through) to 255 (opaque).
      */
     public void setBackgroundAlpha(int alpha) {
-        Drawable background = getBackground();
-        if (background != null) {
-            background.mutate().setAlpha(alpha);
-        }
+        getBackground().mutate().setAlpha(alpha);
     }
 
     private UIAlphaImageButton addImageButton(@DrawableRes int drawableResId, int viewId, boolean left) {
