@@ -139,9 +139,8 @@ final class Backend {
     private final Map<String, User> users = new LinkedHashMap<>();
     private final Map<String, Comment> comments = new LinkedHashMap<>();
     private final Map<String, String> tokens = new LinkedHashMap<>();
-    /** "phone|purpose" -> code; purpose "" when the sender named none (the app never does). */
+    /** Phone -> the code last sent to it, until a request uses it up. */
     private final Map<String, String> codes = new LinkedHashMap<>();
-    private final Map<String, String> lastCodes = new LinkedHashMap<>();
     private final List<Map<String, String>> feedbacks = new ArrayList<>();
     private final Random random = new Random();
     private int nextUserId;
@@ -167,7 +166,7 @@ final class Backend {
     }
 
     synchronized String lastCode(String phone) {
-        return lastCodes.get(phone);
+        return codes.get(phone);
     }
 
     synchronized List<Map<String, String>> feedbacks() {
@@ -327,16 +326,16 @@ final class Backend {
         c.content = content.trim();
         c.createAt = now();
         comments.put(c.id, c);
-        return obj("id", c.id, "count", String.valueOf(commentsOf(m.id).size()));
+        return obj();
     }
 
-    /** Likes or unlikes (toggle) a material or a comment: both come as material_id. Answers the new count. */
+    /** Likes or unlikes (toggle) a material or a comment: both come as material_id. */
     private JsonElement favorite(Req r) {
         User u = needUser(r);
         String id = r.p("material_id");
         if (!materials.containsKey(id) && !comments.containsKey(id)) throw new ApiError(0, "内容不存在");
         if (!u.likes.remove(id)) u.likes.add(id);
-        return obj("count", String.valueOf(likes(id)), "is_love", flag(u.likes.contains(id)));
+        return obj();
     }
 
     /** Collects or uncollects (toggle). Answers the material's new collect count. */
@@ -344,7 +343,7 @@ final class Backend {
         User u = needUser(r);
         Material m = materialOf(r.p("material_id"));
         if (!u.collects.remove(m.id)) u.collects.add(0, m.id);
-        return obj("count", String.valueOf(collects(m.id)), "is_collect", flag(u.collects.contains(m.id)));
+        return obj("count", String.valueOf(collects(m.id)));
     }
 
     private JsonElement share(Req r) {
@@ -357,29 +356,22 @@ final class Backend {
     // ---- account ----
 
     /**
-     * Makes a new 6-digit code for the phone and "sends" it by writing it to the log. The app sends no
-     * purpose; an optional "type" (1 register/find password/bind phone, 2 login, 4 log-off) keeps a code
-     * to that purpose.
+     * Makes a new 6-digit code for the phone (replacing any earlier one) and "sends" it by writing it to
+     * the log. The app names no purpose, so one code serves login, register, find password, bind phone
+     * and log-off alike.
      */
     private JsonElement identify(Req r) {
         String mobile = mobile(r);
-        String purpose = r.p("type") == null ? "" : r.p("type");
         String code = String.format("%06d", random.nextInt(1000000));
-        codes.put(mobile + "|" + purpose, code);
-        lastCodes.put(mobile, code);
-        System.out.println("[sms] to " + mobile + ": code " + code + (purpose.isEmpty() ? "" : " (purpose " + purpose + ")"));
+        codes.put(mobile, code);
+        System.out.println("[sms] to " + mobile + ": code " + code);
         return obj();
     }
 
-    /** Checks and uses up a code sent to the phone for this purpose or for no named purpose. */
-    private void useCode(String mobile, String code, String purpose) {
-        for (String key : new String[]{mobile + "|" + purpose, mobile + "|"}) {
-            if (code != null && code.equals(codes.get(key))) {
-                codes.remove(key);
-                return;
-            }
-        }
-        throw new ApiError(0, "验证码错误");
+    /** Checks and uses up the code sent to the phone. */
+    private void useCode(String mobile, String code) {
+        if (code == null || !code.equals(codes.get(mobile))) throw new ApiError(0, "验证码错误");
+        codes.remove(mobile);
     }
 
     private JsonElement login(Req r) {
@@ -391,25 +383,24 @@ final class Backend {
             if (u == null || u.password == null || !u.password.equals(r.p("password"))) {
                 throw new ApiError(0, "用户名或密码错误");
             }
-            return session(u, false);
+            return session(u);
         }
         if ("2".equals(loginType)) {
             String mobile = mobile(r);
-            useCode(mobile, r.p("code"), "2");
+            useCode(mobile, r.p("code"));
             User u = userByMobile(mobile);
-            boolean first = u == null;
-            if (first) u = newUser(mobile, mobile, null, null);
-            return session(u, first);
+            if (u == null) u = newUser(mobile, mobile, null, null);
+            return session(u);
         }
         throw new ApiError(0, "不支持的登录方式");
     }
 
-    /** Third-party login: a token when the account is already bound to a phone, otherwise isBindPhone "0". */
+    /** Third-party login: a token when the account is already bound to a phone, otherwise none. */
     private JsonElement loginThird(Req r) {
         String third = required(r, "login_type") + ":" + required(r, "key");
         User u = users.values().stream().filter(o -> o.thirds.contains(third)).findFirst().orElse(null);
-        if (u == null) return obj("isBindPhone", "0", "loginFirst", true);
-        return session(u, false);
+        if (u == null) return obj();
+        return session(u);
     }
 
     private JsonElement register(Req r) {
@@ -418,7 +409,7 @@ final class Backend {
         String password = password(r);
         if (userByMobile(mobile) != null) throw new ApiError(0, "该手机号已注册");
         if (users.values().stream().anyMatch(o -> username.equals(o.username))) throw new ApiError(0, "用户名已存在");
-        useCode(mobile, r.p("code"), "1");
+        useCode(mobile, r.p("code"));
         newUser(mobile, username, password, null);
         return obj();
     }
@@ -428,7 +419,7 @@ final class Backend {
         String password = password(r);
         User u = userByMobile(mobile);
         if (u == null) throw new ApiError(0, "该手机号未注册");
-        useCode(mobile, r.p("code"), "1");
+        useCode(mobile, r.p("code"));
         u.password = password;
         return obj();
     }
@@ -437,14 +428,14 @@ final class Backend {
     private JsonElement bindPhone(Req r) {
         String mobile = mobile(r);
         String third = required(r, "type") + ":" + required(r, "udid");
-        useCode(mobile, r.p("code"), "1");
+        useCode(mobile, r.p("code"));
         User u = userByMobile(mobile);
         boolean first = u == null;
         if (first) u = newUser(mobile, mobile, null, r.p("nickname"));
         if (first && !empty(r.p("headimgurl"))) u.headImg = r.p("headimgurl");
         for (User o : users.values()) o.thirds.remove(third);
         u.thirds.add(third);
-        return session(u, first);
+        return session(u);
     }
 
     /** Deletes the logged-in account (its tokens, comments and likes go with it). */
@@ -452,7 +443,7 @@ final class Backend {
         User u = needUser(r);
         String mobile = mobile(r);
         if (!mobile.equals(u.mobile)) throw new ApiError(0, "手机号与当前账号不符");
-        useCode(mobile, r.p("code"), "4");
+        useCode(mobile, r.p("code"));
         users.remove(u.id);
         tokens.values().removeIf(u.id::equals);
         comments.values().removeIf(c -> c.userId.equals(u.id));
@@ -472,7 +463,7 @@ final class Backend {
         if (r.p("industry") != null) u.industry = r.p("industry");
         if (r.p("district") != null) u.district = r.p("district");
         if (r.p("email") != null) u.email = r.p("email");
-        return obj("user_info", mine(u));
+        return obj();
     }
 
     private JsonElement feedback(Req r) {
@@ -536,13 +527,13 @@ final class Backend {
         for (String id : ids) {
             if (!u.collects.contains(id)) u.collects.add(0, id);
         }
-        return obj("count", String.valueOf(ids.size()));
+        return obj();
     }
 
     private JsonElement removeIds(Req r, List<String> from) {
         List<String> ids = ids(r);
         from.removeAll(ids);
-        return obj("count", String.valueOf(ids.size()));
+        return obj();
     }
 
     private List<String> ids(Req r) {
@@ -581,10 +572,10 @@ final class Backend {
         return u;
     }
 
-    private JsonElement session(User u, boolean first) {
+    private JsonElement session(User u) {
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, u.id);
-        return obj("token", token, "isBindPhone", flag(!empty(u.mobile)), "loginFirst", first);
+        return obj("token", token);
     }
 
     private String mobile(Req r) {
@@ -807,7 +798,6 @@ final class Backend {
             if (value instanceof JsonElement) o.add(name, (JsonElement) value);
             else if (value instanceof String) o.addProperty(name, (String) value);
             else if (value instanceof Number) o.addProperty(name, (Number) value);
-            else if (value instanceof Boolean) o.addProperty(name, (Boolean) value);
         }
         return o;
     }

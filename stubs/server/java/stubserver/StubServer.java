@@ -58,7 +58,7 @@ public final class StubServer {
         return baseUrl;
     }
 
-    /** The last SMS code sent to the phone, or null if none was. */
+    /** The SMS code last sent to the phone and not yet used, or null. */
     public String lastCode(String phone) {
         return backend.lastCode(phone);
     }
