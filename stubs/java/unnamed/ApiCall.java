@@ -9,7 +9,8 @@ import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
 
 /**
- * Emits the parsed data once and completes, or fails with an ApiException. Each subscription
+ * Emits the parsed data once and completes, or fails (an ApiException for an answer the envelope
+ * rejects; AppProgressSubscriber turns any other failure into one). Each subscription
  * sends the request; it runs on Schedulers.io() and is observed on the Android main thread.
  */
 public class ApiCall<T> extends Observable<T> {

@@ -27,7 +27,8 @@ import okhttp3.Response;
  * A request to one URL with string parameters. The URL resolves against EasyHttp's base URL
  * ("a/b" under its directory, "/a/b" from its host root, a full URL as it is). The body is parsed
  * as an envelope (ApiResult or a subclass); only an envelope whose isOk() holds gives its data,
- * everything else fails with an ApiException. Work runs on Schedulers.io() and results arrive on
+ * everything else fails (the subscriber turns the failure into an ApiException with
+ * ExceptionUtils). Work runs on Schedulers.io() and results arrive on
  * the Android main thread; failed attempts are tried again as EasyHttp's retry count and policy
  * allow.
  */
@@ -107,7 +108,6 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
         return attempt
                 .retry((count, e) -> count <= EasyHttp.getInstance().getRetryCount()
                         && EasyHttp.getInstance().getRetryPolicy().shouldRetry(e))
-                .onErrorResumeNext((Throwable e) -> Observable.<T>error(ExceptionUtils.handle(e)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -22,8 +22,6 @@ import unnamed.RetryPolicy;
  */
 public final class EasyHttp {
 
-    private static Application sContext;
-
     private static volatile EasyHttp singleton;
 
     private final OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
@@ -45,16 +43,11 @@ public final class EasyHttp {
     }
 
     /**
-     * Keeps the application and starts a fresh configuration, so the chain that follows is the
-     * whole set-up.
+     * Starts a fresh configuration, so the chain that follows is the whole set-up (a new
+     * application does not inherit the interceptors of an earlier one).
      */
     public static void init(Application app) {
-        sContext = app;
         singleton = new EasyHttp();
-    }
-
-    public static Application getContext() {
-        return sContext;
     }
 
     public static EasyHttp getInstance() {

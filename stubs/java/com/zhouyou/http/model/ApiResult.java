@@ -36,10 +36,6 @@ public class ApiResult<T> {
         return data;
     }
 
-    public void setData(T data) {
-        this.data = data;
-    }
-
     public boolean isOk() {
         return code == 0;
     }

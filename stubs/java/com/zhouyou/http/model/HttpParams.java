@@ -14,9 +14,6 @@ public class HttpParams {
 
     public LinkedHashMap<String, String> urlParamsMap = new LinkedHashMap<>();
 
-    public HttpParams() {
-    }
-
     public void put(String key, String value) {
         urlParamsMap.put(key, value);
     }

@@ -15,15 +15,15 @@ import unnamed.ExceptionUtils;
  */
 public class AppProgressSubscriber<T> extends DisposableObserver<T> {
 
-    /** The screen the request belongs to. */
-    private Context context;
-
     private DialogProvider dialogProvider;
 
     private Dialog dialog;
 
+    /**
+     * The context is the screen the request belongs to; the dialog comes from the provider, so it
+     * is not needed here.
+     */
     public AppProgressSubscriber(Context context, DialogProvider dialogProvider) {
-        this.context = context;
         this.dialogProvider = dialogProvider;
     }
 
