@@ -8,9 +8,9 @@ import com.app.corebase.net.HttpManager;
 import com.dramedex.qhvideo.bean.VideoDetBean;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import unnamed.ApiError;
-import unnamed.ApiObservable;
-import unnamed.PostBuilder;
+import unnamed.ApiException;
+import unnamed.ApiCall;
+import unnamed.PostRequest;
 
 public interface ShareContact {
     String userSharePath = "userShare";
@@ -24,7 +24,7 @@ public interface ShareContact {
 
     class Model implements BaseModel {
 
-        public ApiObservable<VideoDetBean> requestShareInfo(SHARE_MEDIA platform, String materialId) {
+        public ApiCall<VideoDetBean> requestShareInfo(SHARE_MEDIA platform, String materialId) {
             String share_platform;
             // Maps the share platform to the server's share_platform code; WEIXIN and
             // WEIXIN_CIRCLE both send "wx", and any other platform sends an empty string.
@@ -40,7 +40,7 @@ public interface ShareContact {
 
             // The request posts material_id and share_platform to userSharePath and returns the
             // VideoDetBean from the response.
-            PostBuilder request = HttpManager.post(userSharePath)
+            PostRequest request = HttpManager.post(userSharePath)
                     .params("material_id", materialId)
                     .params("share_platform", share_platform);
             return request.execute(VideoDetBean.class);
@@ -71,7 +71,7 @@ public interface ShareContact {
                         }
 
                         @Override
-                        public void onError(ApiError e) {
+                        public void onError(ApiException e) {
                             super.onError(e);
                             // Errors are reported under shareInfoKey so the view can tell this
                             // failure apart from other requests.
