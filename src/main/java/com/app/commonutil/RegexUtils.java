@@ -10,7 +10,7 @@ public final class RegexUtils {
     /**
      * A mainland China mobile number: 11 digits, starting with 1 and a second digit from 3 to 9.
      */
-    public static final String REGEX_MOBILE = "^1[3-9]\\d{9}$";
+    private static final String REGEX_MOBILE = "^1[3-9]\\d{9}$";
 
     private RegexUtils() {
     }

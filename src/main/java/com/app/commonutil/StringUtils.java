@@ -27,15 +27,9 @@ public final class StringUtils {
     }
 
     /**
-     * String.format of str with args; with no args str itself. null becomes "".
+     * The text shown for str: str itself, or "" for null.
      */
-    public static String format(String str, Object... args) {
-        if (str == null) {
-            return "";
-        }
-        if (args == null || args.length == 0) {
-            return str;
-        }
-        return String.format(str, args);
+    public static String format(String str) {
+        return str == null ? "" : str;
     }
 }

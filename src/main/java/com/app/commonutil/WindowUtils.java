@@ -8,12 +8,8 @@ import android.view.WindowManager;
  */
 public class WindowUtils {
 
-    /** Leaves the window as it is. */
-    public static final int MODE_NORMAL = 0;
-    /** Content under a transparent status bar. */
-    public static final int MODE_TRANSPARENT_STATUS_BAR = 1;
-    /** Full screen: the status bar is hidden. */
-    public static final int MODE_FULLSCREEN = 2;
+    /** Full screen: the status bar is hidden. Any other mode leaves the window as it is. */
+    private static final int MODE_FULLSCREEN = 2;
 
     private final Activity activity;
     private final int mode;
@@ -24,22 +20,15 @@ public class WindowUtils {
     }
 
     public void apply() {
-        switch (mode) {
-            case MODE_TRANSPARENT_STATUS_BAR:
-                StatusBarUtils.transparentStatusBar(activity);
-                break;
-            case MODE_FULLSCREEN:
-                activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
-                        WindowManager.LayoutParams.FLAG_FULLSCREEN);
-                break;
-            default:
-                break;
+        if (mode == MODE_FULLSCREEN) {
+            activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                    WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
     }
 
     public static class Builder {
         private final Activity activity;
-        private int mode = MODE_NORMAL;
+        private int mode;
 
         public Builder(Activity activity) {
             this.activity = activity;
