@@ -18,27 +18,7 @@ public final class ViewFinder {
         return Utils.findRequiredViewAsType(source, id, desc, cls);
     }
 
-    public static <T> T findViewAsType(View source, int id, String desc, Class<T> cls) {
-        return Utils.findRequiredViewAsType(source, id, desc, cls);
-    }
-
-    public static <T> T find(View source, int id, String desc, Class<T> cls) {
-        return Utils.findRequiredViewAsType(source, id, desc, cls);
-    }
-
-    public static <T> T findRequiredView(View source, int id, String desc, Class<T> cls) {
-        return Utils.findRequiredViewAsType(source, id, desc, cls);
-    }
-
-    public static <T> T findTyped(View source, int id, String desc, Class<T> cls) {
-        return Utils.findRequiredViewAsType(source, id, desc, cls);
-    }
-
-    public static <T> T findView(View source, int id, String desc, Class<T> cls) {
-        return Utils.findRequiredViewAsType(source, id, desc, cls);
-    }
-
-    public static View findView(View source, int id, String desc) {
+    public static View findRequiredView(View source, int id, String desc) {
         return Utils.findRequiredView(source, id, desc);
     }
 }

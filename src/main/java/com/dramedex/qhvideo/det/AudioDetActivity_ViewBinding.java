@@ -26,8 +26,8 @@ public class AudioDetActivity_ViewBinding implements Unbinder {
     public AudioDetActivity_ViewBinding(AudioDetActivity target, View source) {
         this.target = target;
 
-        target.tabSegment = ViewFinder.findViewAsType(source, R.id.tab_audio_det, "field 'tabSegment'", UITabSegment.class);
-        target.viewPager = ViewFinder.findViewAsType(source, R.id.pager_audio_det, "field 'viewPager'", UIViewPager.class);
+        target.tabSegment = ViewFinder.findRequiredViewAsType(source, R.id.tab_audio_det, "field 'tabSegment'", UITabSegment.class);
+        target.viewPager = ViewFinder.findRequiredViewAsType(source, R.id.pager_audio_det, "field 'viewPager'", UIViewPager.class);
     }
 
     @Override

@@ -23,20 +23,20 @@ public class AudioDetInfoFragment_ViewBinding implements Unbinder {
     public AudioDetInfoFragment_ViewBinding(AudioDetInfoFragment target, View source) {
         this.target = target;
 
-        target.topBarLayout = ViewFinder.findViewAsType(source, R.id.topbar, "field 'topBarLayout'", UITopBarLayout.class);
-        target.tvAudioInfoCommentIn = ViewFinder.findViewAsType(source, R.id.tv_audio_info_comment_in, "field 'tvAudioInfoCommentIn'", TextView.class);
-        target.tvAudioInfoComment = ViewFinder.findViewAsType(source, R.id.tv_audio_info_comment, "field 'tvAudioInfoComment'", TextView.class);
-        target.ivAudioInfo = ViewFinder.findViewAsType(source, R.id.iv_audio_info, "field 'ivAudioInfo'", ImageView.class);
-        target.tvAudioInfoTit = ViewFinder.findViewAsType(source, R.id.tv_audio_info_tit, "field 'tvAudioInfoTit'", TextView.class);
-        target.tvAudioInfoPer = ViewFinder.findViewAsType(source, R.id.tv_audio_info_per, "field 'tvAudioInfoPer'", TextView.class);
-        target.ivAudioInfoLove = ViewFinder.findViewAsType(source, R.id.iv_audio_info_love, "field 'ivAudioInfoLove'", ImageView.class);
-        target.ivAudioInfoCollect = ViewFinder.findViewAsType(source, R.id.iv_audio_info_collect, "field 'ivAudioInfoCollect'", ImageView.class);
-        target.ivAudioInfoShare = ViewFinder.findViewAsType(source, R.id.iv_audio_info_share, "field 'ivAudioInfoShare'", ImageView.class);
-        target.player = ViewFinder.findViewAsType(source, R.id.player_audio_info, "field 'player'", Mp3VideoPlayer.class);
-        target.tvAudioInfo = ViewFinder.findViewAsType(source, R.id.tv_audio_info, "field 'tvAudioInfo'", TextView.class);
+        target.topBarLayout = ViewFinder.findRequiredViewAsType(source, R.id.topbar, "field 'topBarLayout'", UITopBarLayout.class);
+        target.tvAudioInfoCommentIn = ViewFinder.findRequiredViewAsType(source, R.id.tv_audio_info_comment_in, "field 'tvAudioInfoCommentIn'", TextView.class);
+        target.tvAudioInfoComment = ViewFinder.findRequiredViewAsType(source, R.id.tv_audio_info_comment, "field 'tvAudioInfoComment'", TextView.class);
+        target.ivAudioInfo = ViewFinder.findRequiredViewAsType(source, R.id.iv_audio_info, "field 'ivAudioInfo'", ImageView.class);
+        target.tvAudioInfoTit = ViewFinder.findRequiredViewAsType(source, R.id.tv_audio_info_tit, "field 'tvAudioInfoTit'", TextView.class);
+        target.tvAudioInfoPer = ViewFinder.findRequiredViewAsType(source, R.id.tv_audio_info_per, "field 'tvAudioInfoPer'", TextView.class);
+        target.ivAudioInfoLove = ViewFinder.findRequiredViewAsType(source, R.id.iv_audio_info_love, "field 'ivAudioInfoLove'", ImageView.class);
+        target.ivAudioInfoCollect = ViewFinder.findRequiredViewAsType(source, R.id.iv_audio_info_collect, "field 'ivAudioInfoCollect'", ImageView.class);
+        target.ivAudioInfoShare = ViewFinder.findRequiredViewAsType(source, R.id.iv_audio_info_share, "field 'ivAudioInfoShare'", ImageView.class);
+        target.player = ViewFinder.findRequiredViewAsType(source, R.id.player_audio_info, "field 'player'", Mp3VideoPlayer.class);
+        target.tvAudioInfo = ViewFinder.findRequiredViewAsType(source, R.id.tv_audio_info, "field 'tvAudioInfo'", TextView.class);
         // Every field must exist in the layout with the matching type, or binding fails when the
         // view is created.
-        target.rvAudioInfo = ViewFinder.findViewAsType(source, R.id.rv_audio_info, "field 'rvAudioInfo'", RecyclerView.class);
+        target.rvAudioInfo = ViewFinder.findRequiredViewAsType(source, R.id.rv_audio_info, "field 'rvAudioInfo'", RecyclerView.class);
     }
 
     @Override

@@ -23,13 +23,13 @@ public class CommentDialogFragment_ViewBinding implements Unbinder {
     // The target is kept so that unbind can clear the same fields later.
     this.target = target;
 
-    target.groupComment = ViewFinder.findTyped(source, R.id.group_comment, "field 'groupComment'", ViewGroup.class);
-    target.groupCommentCon = ViewFinder.findTyped(source, R.id.group_comment_con, "field 'groupCommentCon'", ViewGroup.class);
-    target.tvCommentNum = ViewFinder.findTyped(source, R.id.tv_comment_num, "field 'tvCommentNum'", TextView.class);
-    target.viewCommentCancel = ViewFinder.findView(source, R.id.iv_comment_close, "field 'viewCommentCancel'");
-    target.btnCommentListSend = ViewFinder.findView(source, R.id.btn_commend, "field 'btnCommentListSend'");
-    target.rvComment = ViewFinder.findTyped(source, R.id.rv_comment, "field 'rvComment'", RecyclerView.class);
-    target.etCommentList = ViewFinder.findTyped(source, R.id.et_commend, "field 'etCommentList'", EditText.class);
+    target.groupComment = ViewFinder.findRequiredViewAsType(source, R.id.group_comment, "field 'groupComment'", ViewGroup.class);
+    target.groupCommentCon = ViewFinder.findRequiredViewAsType(source, R.id.group_comment_con, "field 'groupCommentCon'", ViewGroup.class);
+    target.tvCommentNum = ViewFinder.findRequiredViewAsType(source, R.id.tv_comment_num, "field 'tvCommentNum'", TextView.class);
+    target.viewCommentCancel = ViewFinder.findRequiredView(source, R.id.iv_comment_close, "field 'viewCommentCancel'");
+    target.btnCommentListSend = ViewFinder.findRequiredView(source, R.id.btn_commend, "field 'btnCommentListSend'");
+    target.rvComment = ViewFinder.findRequiredViewAsType(source, R.id.rv_comment, "field 'rvComment'", RecyclerView.class);
+    target.etCommentList = ViewFinder.findRequiredViewAsType(source, R.id.et_commend, "field 'etCommentList'", EditText.class);
   }
 
   @Override

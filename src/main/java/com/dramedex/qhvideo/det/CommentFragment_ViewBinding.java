@@ -23,11 +23,11 @@ public class CommentFragment_ViewBinding implements Unbinder {
     // The target is kept so that unbind clears the same instance.
     this.target = target;
 
-    target.topBarLayout = ViewFinder.findTyped(source, R.id.topbar, "field 'topBarLayout'", UITopBarLayout.class);
-    target.tvCommentNum = ViewFinder.findTyped(source, R.id.tv_comment_num, "field 'tvCommentNum'", TextView.class);
-    target.btnCommentListSend = ViewFinder.findView(source, R.id.btn_commend, "field 'btnCommentListSend'");
-    target.rvComment = ViewFinder.findTyped(source, R.id.rv_comment, "field 'rvComment'", RecyclerView.class);
-    target.etCommentList = ViewFinder.findTyped(source, R.id.et_commend, "field 'etCommentList'", EditText.class);
+    target.topBarLayout = ViewFinder.findRequiredViewAsType(source, R.id.topbar, "field 'topBarLayout'", UITopBarLayout.class);
+    target.tvCommentNum = ViewFinder.findRequiredViewAsType(source, R.id.tv_comment_num, "field 'tvCommentNum'", TextView.class);
+    target.btnCommentListSend = ViewFinder.findRequiredView(source, R.id.btn_commend, "field 'btnCommentListSend'");
+    target.rvComment = ViewFinder.findRequiredViewAsType(source, R.id.rv_comment, "field 'rvComment'", RecyclerView.class);
+    target.etCommentList = ViewFinder.findRequiredViewAsType(source, R.id.et_commend, "field 'etCommentList'", EditText.class);
   }
 
   @Override

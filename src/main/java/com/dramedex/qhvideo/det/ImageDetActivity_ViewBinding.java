@@ -35,17 +35,17 @@ public class ImageDetActivity_ViewBinding implements Unbinder {
 
     // Each lookup is required: a missing id or a view of another type fails here rather than
     // leaving a null field.
-    target.photoView = ViewFinder.findRequiredView(source, R.id.iv_img_det, "field 'photoView'", PhotoView.class);
-    target.ivImgDetShare = ViewFinder.findRequiredView(source, R.id.iv_img_det_share, "field 'ivImgDetShare'", ImageView.class);
-    target.ivImgDetInfo = ViewFinder.findRequiredView(source, R.id.iv_img_det_info, "field 'ivImgDetInfo'", ImageView.class);
-    target.groupImgDet = ViewFinder.findRequiredView(source, R.id.group_img_det, "field 'groupImgDet'", ViewGroup.class);
-    target.ivImgDetInfoClose = ViewFinder.findRequiredView(source, R.id.iv_img_det_info_close, "field 'ivImgDetInfoClose'", ImageView.class);
-    target.tvImgDetInfoId = ViewFinder.findRequiredView(source, R.id.tv_img_det_info_id, "field 'tvImgDetInfoId'", TextView.class);
-    target.tvImgDetInfoCopy = ViewFinder.findRequiredView(source, R.id.tv_img_det_info_copy, "field 'tvImgDetInfoCopy'", TextView.class);
-    target.tvImgDetInfoFormat = ViewFinder.findRequiredView(source, R.id.tv_img_det_info_format, "field 'tvImgDetInfoFormat'", TextView.class);
-    target.tvImgDetInfoSize = ViewFinder.findRequiredView(source, R.id.tv_img_det_info_size, "field 'tvImgDetInfoSize'", TextView.class);
-    target.tvImgDetInfoTime = ViewFinder.findRequiredView(source, R.id.tv_img_det_info_time, "field 'tvImgDetInfoTime'", TextView.class);
-    target.tvImgDetInfo = ViewFinder.findRequiredView(source, R.id.tv_img_det_info, "field 'tvImgDetInfo'", TextView.class);
+    target.photoView = ViewFinder.findRequiredViewAsType(source, R.id.iv_img_det, "field 'photoView'", PhotoView.class);
+    target.ivImgDetShare = ViewFinder.findRequiredViewAsType(source, R.id.iv_img_det_share, "field 'ivImgDetShare'", ImageView.class);
+    target.ivImgDetInfo = ViewFinder.findRequiredViewAsType(source, R.id.iv_img_det_info, "field 'ivImgDetInfo'", ImageView.class);
+    target.groupImgDet = ViewFinder.findRequiredViewAsType(source, R.id.group_img_det, "field 'groupImgDet'", ViewGroup.class);
+    target.ivImgDetInfoClose = ViewFinder.findRequiredViewAsType(source, R.id.iv_img_det_info_close, "field 'ivImgDetInfoClose'", ImageView.class);
+    target.tvImgDetInfoId = ViewFinder.findRequiredViewAsType(source, R.id.tv_img_det_info_id, "field 'tvImgDetInfoId'", TextView.class);
+    target.tvImgDetInfoCopy = ViewFinder.findRequiredViewAsType(source, R.id.tv_img_det_info_copy, "field 'tvImgDetInfoCopy'", TextView.class);
+    target.tvImgDetInfoFormat = ViewFinder.findRequiredViewAsType(source, R.id.tv_img_det_info_format, "field 'tvImgDetInfoFormat'", TextView.class);
+    target.tvImgDetInfoSize = ViewFinder.findRequiredViewAsType(source, R.id.tv_img_det_info_size, "field 'tvImgDetInfoSize'", TextView.class);
+    target.tvImgDetInfoTime = ViewFinder.findRequiredViewAsType(source, R.id.tv_img_det_info_time, "field 'tvImgDetInfoTime'", TextView.class);
+    target.tvImgDetInfo = ViewFinder.findRequiredViewAsType(source, R.id.tv_img_det_info, "field 'tvImgDetInfo'", TextView.class);
   }
 
   @Override

@@ -31,13 +31,13 @@ public class ShortVideoDetActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Required lookups: a missing id or wrong view type fails at bind time.
-    target.playerVideo = ViewFinder.findRequiredView(source, R.id.player_svideo_det, "field 'playerVideo'", JzvdStd.class);
-    target.tvSvideoDetTit = ViewFinder.findRequiredView(source, R.id.tv_svideo_det_tit, "field 'tvSvideoDetTit'", TextView.class);
-    target.tvSvideoDetShare = ViewFinder.findRequiredView(source, R.id.tv_svideo_det_share, "field 'tvSvideoDetShare'", TextView.class);
-    target.tvSvideoDetCollect = ViewFinder.findRequiredView(source, R.id.tv_svideo_det_collect, "field 'tvSvideoDetCollect'", TextView.class);
-    target.ivSvideoDetComment = ViewFinder.findRequiredView(source, R.id.iv_svideo_comment, "field 'ivSvideoDetComment'", ImageView.class);
-    target.etSvideoDet = ViewFinder.findRequiredView(source, R.id.et_svideo_det, "field 'etSvideoDet'", EditText.class);
-    target.groupSvideoDetCom = ViewFinder.findRequiredView(source, R.id.group_svideo_det_com, "field 'groupSvideoDetCom'", FrameLayout.class);
+    target.playerVideo = ViewFinder.findRequiredViewAsType(source, R.id.player_svideo_det, "field 'playerVideo'", JzvdStd.class);
+    target.tvSvideoDetTit = ViewFinder.findRequiredViewAsType(source, R.id.tv_svideo_det_tit, "field 'tvSvideoDetTit'", TextView.class);
+    target.tvSvideoDetShare = ViewFinder.findRequiredViewAsType(source, R.id.tv_svideo_det_share, "field 'tvSvideoDetShare'", TextView.class);
+    target.tvSvideoDetCollect = ViewFinder.findRequiredViewAsType(source, R.id.tv_svideo_det_collect, "field 'tvSvideoDetCollect'", TextView.class);
+    target.ivSvideoDetComment = ViewFinder.findRequiredViewAsType(source, R.id.iv_svideo_comment, "field 'ivSvideoDetComment'", ImageView.class);
+    target.etSvideoDet = ViewFinder.findRequiredViewAsType(source, R.id.et_svideo_det, "field 'etSvideoDet'", EditText.class);
+    target.groupSvideoDetCom = ViewFinder.findRequiredViewAsType(source, R.id.group_svideo_det_com, "field 'groupSvideoDetCom'", FrameLayout.class);
   }
 
   @Override

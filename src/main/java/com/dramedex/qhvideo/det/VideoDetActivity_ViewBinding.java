@@ -32,10 +32,10 @@ public class VideoDetActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Required lookups fail at bind time for a missing id or wrong type.
-    target.linHead = ViewFinder.findRequiredView(source, R.id.lin_video_det_top, "field 'linHead'", LinearLayout.class);
-    target.player = ViewFinder.findRequiredView(source, R.id.player_video_det, "field 'player'", VideoPlayer.class);
-    target.tabSegment = ViewFinder.findRequiredView(source, R.id.tab_video_det, "field 'tabSegment'", UITabSegment.class);
-    target.viewPager = ViewFinder.findRequiredView(source, R.id.pager_video_det, "field 'viewPager'", UIViewPager.class);
+    target.linHead = ViewFinder.findRequiredViewAsType(source, R.id.lin_video_det_top, "field 'linHead'", LinearLayout.class);
+    target.player = ViewFinder.findRequiredViewAsType(source, R.id.player_video_det, "field 'player'", VideoPlayer.class);
+    target.tabSegment = ViewFinder.findRequiredViewAsType(source, R.id.tab_video_det, "field 'tabSegment'", UITabSegment.class);
+    target.viewPager = ViewFinder.findRequiredViewAsType(source, R.id.pager_video_det, "field 'viewPager'", UIViewPager.class);
   }
 
   @Override

@@ -21,13 +21,13 @@ public class VideoDetInfoFragment_ViewBinding implements Unbinder {
   public VideoDetInfoFragment_ViewBinding(VideoDetInfoFragment target, View source) {
     this.target = target;
 
-    target.tvInfoTitle = ViewFinder.find(source, R.id.tv_vdet_info_title, "field 'tvInfoTitle'", TextView.class);
-    target.recyclerView = ViewFinder.find(source, R.id.rv_vdet_info, "field 'recyclerView'", RecyclerView.class);
-    target.groupInfo = ViewFinder.find(source, R.id.group_vdet_info, "field 'groupInfo'", ViewGroup.class);
-    target.tvInfo = ViewFinder.find(source, R.id.tv_vdet_info, "field 'tvInfo'", TextView.class);
-    target.tvVideoDetComment = ViewFinder.find(source, R.id.tv_video_det_comment, "field 'tvVideoDetComment'", TextView.class);
-    target.tvVideoDetShare = ViewFinder.find(source, R.id.tv_video_det_share, "field 'tvVideoDetShare'", TextView.class);
-    target.tvVideoDetCollect = ViewFinder.find(source, R.id.tv_video_det_collect, "field 'tvVideoDetCollect'", TextView.class);
+    target.tvInfoTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_vdet_info_title, "field 'tvInfoTitle'", TextView.class);
+    target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.rv_vdet_info, "field 'recyclerView'", RecyclerView.class);
+    target.groupInfo = ViewFinder.findRequiredViewAsType(source, R.id.group_vdet_info, "field 'groupInfo'", ViewGroup.class);
+    target.tvInfo = ViewFinder.findRequiredViewAsType(source, R.id.tv_vdet_info, "field 'tvInfo'", TextView.class);
+    target.tvVideoDetComment = ViewFinder.findRequiredViewAsType(source, R.id.tv_video_det_comment, "field 'tvVideoDetComment'", TextView.class);
+    target.tvVideoDetShare = ViewFinder.findRequiredViewAsType(source, R.id.tv_video_det_share, "field 'tvVideoDetShare'", TextView.class);
+    target.tvVideoDetCollect = ViewFinder.findRequiredViewAsType(source, R.id.tv_video_det_collect, "field 'tvVideoDetCollect'", TextView.class);
   }
 
   @Override

@@ -23,8 +23,8 @@ public class VideoShort1Fragment_ViewBinding implements Unbinder {
     @UiThread
     public VideoShort1Fragment_ViewBinding(VideoShort1Fragment videoShort1Fragment, View view) {
         this.target = videoShort1Fragment;
-        videoShort1Fragment.recyclerView = ViewFinder.findViewAsType(view, R.id.rv_loadmore, "field 'recyclerView'", RecyclerView.class);
-        videoShort1Fragment.swRefesh = ViewFinder.findViewAsType(view, R.id.sw_refesh, "field 'swRefesh'", SwipeRefreshLayout.class);
+        videoShort1Fragment.recyclerView = ViewFinder.findRequiredViewAsType(view, R.id.rv_loadmore, "field 'recyclerView'", RecyclerView.class);
+        videoShort1Fragment.swRefesh = ViewFinder.findRequiredViewAsType(view, R.id.sw_refesh, "field 'swRefesh'", SwipeRefreshLayout.class);
     }
 
     @Override

@@ -22,8 +22,8 @@ public class VideoShort2Fragment_ViewBinding implements Unbinder {
     @UiThread
     public VideoShort2Fragment_ViewBinding(VideoShort2Fragment videoShort2Fragment, View view) {
         this.target = videoShort2Fragment;
-        videoShort2Fragment.recyclerView = ViewFinder.findViewAsType(view, R.id.rv_loadmore, "field 'recyclerView'", RecyclerView.class);
-        videoShort2Fragment.swRefesh = ViewFinder.findViewAsType(view, R.id.sw_refesh, "field 'swRefesh'", SwipeRefreshLayout.class);
+        videoShort2Fragment.recyclerView = ViewFinder.findRequiredViewAsType(view, R.id.rv_loadmore, "field 'recyclerView'", RecyclerView.class);
+        videoShort2Fragment.swRefesh = ViewFinder.findRequiredViewAsType(view, R.id.sw_refesh, "field 'swRefesh'", SwipeRefreshLayout.class);
     }
 
     @Override

@@ -21,7 +21,7 @@ public class WebFragment_ViewBinding implements Unbinder {
     @UiThread
     public WebFragment_ViewBinding(WebFragment webFragment, View view) {
         this.target = webFragment;
-        webFragment.webView = ViewFinder.findViewAsType(view, R.id.web_fragment, "field 'webView'", UIWebView.class);
+        webFragment.webView = ViewFinder.findRequiredViewAsType(view, R.id.web_fragment, "field 'webView'", UIWebView.class);
     }
 
     @Override

@@ -30,10 +30,10 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
   public BindPhoneActivity_ViewBinding(BindPhoneActivity target, View source) {
     this.target = target;
 
-    target.etBindPhone = ViewFinder.findViewAsType(source, R.id.et_bphone_phone, "field 'etBindPhone'", UIEditText.class);
-    target.etBindCode = ViewFinder.findViewAsType(source, R.id.et_bphone_code, "field 'etBindCode'", UIEditText.class);
-    target.btnBindCode = ViewFinder.findViewAsType(source, R.id.btn_bphone_code, "field 'btnBindCode'", TextView.class);
-    target.btnBind = ViewFinder.findViewAsType(source, R.id.btn_bphone, "field 'btnBind'", UIRoundButton.class);
+    target.etBindPhone = ViewFinder.findRequiredViewAsType(source, R.id.et_bphone_phone, "field 'etBindPhone'", UIEditText.class);
+    target.etBindCode = ViewFinder.findRequiredViewAsType(source, R.id.et_bphone_code, "field 'etBindCode'", UIEditText.class);
+    target.btnBindCode = ViewFinder.findRequiredViewAsType(source, R.id.btn_bphone_code, "field 'btnBindCode'", TextView.class);
+    target.btnBind = ViewFinder.findRequiredViewAsType(source, R.id.btn_bphone, "field 'btnBind'", UIRoundButton.class);
   }
 
   @Override

@@ -31,16 +31,16 @@ public class RegActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // The description string names the field in any lookup failure message.
-    target.etRegPhone = ViewFinder.find(source, R.id.et_reg_phone, "field 'etRegPhone'", UIEditText.class);
-    target.etRegCode = ViewFinder.find(source, R.id.et_reg_code, "field 'etRegCode'", UIEditText.class);
-    target.btnRegCode = ViewFinder.find(source, R.id.btn_reg_code, "field 'btnRegCode'", TextView.class);
-    target.etRegName = ViewFinder.find(source, R.id.et_reg_name, "field 'etRegName'", UIEditText.class);
-    target.etRegPwd = ViewFinder.find(source, R.id.et_reg_pwd, "field 'etRegPwd'", UIEditText.class);
-    target.etRegPwd1 = ViewFinder.find(source, R.id.et_reg_pwd1, "field 'etRegPwd1'", UIEditText.class);
-    target.ivRegAgr = ViewFinder.find(source, R.id.iv_reg_agr, "field 'ivRegAgr'", ImageView.class);
-    target.tvRegAgr = ViewFinder.find(source, R.id.tv_reg_agr, "field 'tvRegAgr'", UISpanTouchFixTextView.class);
-    target.btnReg = ViewFinder.find(source, R.id.btn_reg, "field 'btnReg'", UIRoundButton.class);
-    target.tvRegLogin = ViewFinder.find(source, R.id.tv_reg_login, "field 'tvRegLogin'", TextView.class);
+    target.etRegPhone = ViewFinder.findRequiredViewAsType(source, R.id.et_reg_phone, "field 'etRegPhone'", UIEditText.class);
+    target.etRegCode = ViewFinder.findRequiredViewAsType(source, R.id.et_reg_code, "field 'etRegCode'", UIEditText.class);
+    target.btnRegCode = ViewFinder.findRequiredViewAsType(source, R.id.btn_reg_code, "field 'btnRegCode'", TextView.class);
+    target.etRegName = ViewFinder.findRequiredViewAsType(source, R.id.et_reg_name, "field 'etRegName'", UIEditText.class);
+    target.etRegPwd = ViewFinder.findRequiredViewAsType(source, R.id.et_reg_pwd, "field 'etRegPwd'", UIEditText.class);
+    target.etRegPwd1 = ViewFinder.findRequiredViewAsType(source, R.id.et_reg_pwd1, "field 'etRegPwd1'", UIEditText.class);
+    target.ivRegAgr = ViewFinder.findRequiredViewAsType(source, R.id.iv_reg_agr, "field 'ivRegAgr'", ImageView.class);
+    target.tvRegAgr = ViewFinder.findRequiredViewAsType(source, R.id.tv_reg_agr, "field 'tvRegAgr'", UISpanTouchFixTextView.class);
+    target.btnReg = ViewFinder.findRequiredViewAsType(source, R.id.btn_reg, "field 'btnReg'", UIRoundButton.class);
+    target.tvRegLogin = ViewFinder.findRequiredViewAsType(source, R.id.tv_reg_login, "field 'tvRegLogin'", TextView.class);
   }
 
   /**

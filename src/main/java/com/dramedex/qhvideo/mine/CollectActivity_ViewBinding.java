@@ -33,19 +33,19 @@ public class CollectActivity_ViewBinding implements Unbinder {
 
     // Each lookup checks the view type against the field's declared type; the quoted name is used
     // in the error message when the id is missing or the type differs.
-    target.linHisVideo = ViewFinder.findViewAsType(source, R.id.lin_his_video, "field 'linHisVideo'", ViewGroup.class);
-    target.rvHisVideo = ViewFinder.findViewAsType(source, R.id.rv_his_video, "field 'rvHisVideo'", RecyclerView.class);
-    target.ivHisVideo = ViewFinder.findViewAsType(source, R.id.iv_his_video, "field 'ivHisVideo'", ImageView.class);
-    target.linHisImg = ViewFinder.findViewAsType(source, R.id.lin_his_img, "field 'linHisImg'", ViewGroup.class);
-    target.rvHisImg = ViewFinder.findViewAsType(source, R.id.rv_his_img, "field 'rvHisImg'", RecyclerView.class);
-    target.ivHisImg = ViewFinder.findViewAsType(source, R.id.iv_his_img, "field 'ivHisImg'", ImageView.class);
-    target.linHisAudio = ViewFinder.findViewAsType(source, R.id.lin_his_audio, "field 'linHisAudio'", ViewGroup.class);
-    target.rvHisAudio = ViewFinder.findViewAsType(source, R.id.rv_his_audio, "field 'rvHisAudio'", RecyclerView.class);
-    target.ivHisAudio = ViewFinder.findViewAsType(source, R.id.iv_his_audio, "field 'ivHisAudio'", ImageView.class);
-    target.linHisOpt = ViewFinder.findViewAsType(source, R.id.lin_his_opt, "field 'linHisOpt'", ViewGroup.class);
-    target.tvHisAll = ViewFinder.findViewAsType(source, R.id.tv_his_all, "field 'tvHisAll'", TextView.class);
-    target.tvHisCollect = ViewFinder.findViewAsType(source, R.id.tv_his_collect, "field 'tvHisCollect'", TextView.class);
-    target.tvHisDel = ViewFinder.findViewAsType(source, R.id.tv_his_del, "field 'tvHisDel'", TextView.class);
+    target.linHisVideo = ViewFinder.findRequiredViewAsType(source, R.id.lin_his_video, "field 'linHisVideo'", ViewGroup.class);
+    target.rvHisVideo = ViewFinder.findRequiredViewAsType(source, R.id.rv_his_video, "field 'rvHisVideo'", RecyclerView.class);
+    target.ivHisVideo = ViewFinder.findRequiredViewAsType(source, R.id.iv_his_video, "field 'ivHisVideo'", ImageView.class);
+    target.linHisImg = ViewFinder.findRequiredViewAsType(source, R.id.lin_his_img, "field 'linHisImg'", ViewGroup.class);
+    target.rvHisImg = ViewFinder.findRequiredViewAsType(source, R.id.rv_his_img, "field 'rvHisImg'", RecyclerView.class);
+    target.ivHisImg = ViewFinder.findRequiredViewAsType(source, R.id.iv_his_img, "field 'ivHisImg'", ImageView.class);
+    target.linHisAudio = ViewFinder.findRequiredViewAsType(source, R.id.lin_his_audio, "field 'linHisAudio'", ViewGroup.class);
+    target.rvHisAudio = ViewFinder.findRequiredViewAsType(source, R.id.rv_his_audio, "field 'rvHisAudio'", RecyclerView.class);
+    target.ivHisAudio = ViewFinder.findRequiredViewAsType(source, R.id.iv_his_audio, "field 'ivHisAudio'", ImageView.class);
+    target.linHisOpt = ViewFinder.findRequiredViewAsType(source, R.id.lin_his_opt, "field 'linHisOpt'", ViewGroup.class);
+    target.tvHisAll = ViewFinder.findRequiredViewAsType(source, R.id.tv_his_all, "field 'tvHisAll'", TextView.class);
+    target.tvHisCollect = ViewFinder.findRequiredViewAsType(source, R.id.tv_his_collect, "field 'tvHisCollect'", TextView.class);
+    target.tvHisDel = ViewFinder.findRequiredViewAsType(source, R.id.tv_his_del, "field 'tvHisDel'", TextView.class);
   }
 
   @Override

@@ -32,12 +32,12 @@ public class HelpActivity_ViewBinding implements Unbinder {
 
     // A missing id or a view of a different type fails here with the quoted field name in the
     // error.
-    target.tvHelpUser = ViewFinder.findViewAsType(source, R.id.tv_help_user, "field 'tvHelpUser'", UITextView.class);
-    target.tvHelpVip = ViewFinder.findViewAsType(source, R.id.tv_help_vip, "field 'tvHelpVip'", UITextView.class);
-    target.tvHelpWeal = ViewFinder.findViewAsType(source, R.id.tv_help_weal, "field 'tvHelpWeal'", UITextView.class);
-    target.etHelpFeedPhone = ViewFinder.findViewAsType(source, R.id.et_help_feed_phone, "field 'etHelpFeedPhone'", EditText.class);
-    target.etHelpFeedCon = ViewFinder.findViewAsType(source, R.id.et_help_feed_con, "field 'etHelpFeedCon'", EditText.class);
-    target.btnHelpFeed = ViewFinder.findViewAsType(source, R.id.btn_help_feed, "field 'btnHelpFeed'", UIRoundButton.class);
+    target.tvHelpUser = ViewFinder.findRequiredViewAsType(source, R.id.tv_help_user, "field 'tvHelpUser'", UITextView.class);
+    target.tvHelpVip = ViewFinder.findRequiredViewAsType(source, R.id.tv_help_vip, "field 'tvHelpVip'", UITextView.class);
+    target.tvHelpWeal = ViewFinder.findRequiredViewAsType(source, R.id.tv_help_weal, "field 'tvHelpWeal'", UITextView.class);
+    target.etHelpFeedPhone = ViewFinder.findRequiredViewAsType(source, R.id.et_help_feed_phone, "field 'etHelpFeedPhone'", EditText.class);
+    target.etHelpFeedCon = ViewFinder.findRequiredViewAsType(source, R.id.et_help_feed_con, "field 'etHelpFeedCon'", EditText.class);
+    target.btnHelpFeed = ViewFinder.findRequiredViewAsType(source, R.id.btn_help_feed, "field 'btnHelpFeed'", UIRoundButton.class);
   }
 
   @Override

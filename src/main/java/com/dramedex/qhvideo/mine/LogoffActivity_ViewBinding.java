@@ -30,10 +30,10 @@ public class LogoffActivity_ViewBinding implements Unbinder {
   public LogoffActivity_ViewBinding(LogoffActivity target, View source) {
     this.target = target;
 
-    target.etLogOffPhone = ViewFinder.findViewAsType(source, R.id.et_logoff_phone, "field 'etLogOffPhone'", UIEditText.class);
-    target.etLogOffCode = ViewFinder.findViewAsType(source, R.id.et_logoff_code, "field 'etLogOffCode'", UIEditText.class);
-    target.btnLogOffCode = ViewFinder.findViewAsType(source, R.id.btn_logoff_code, "field 'btnLogOffCode'", TextView.class);
-    target.btnLogOff = ViewFinder.findViewAsType(source, R.id.btn_logoff, "field 'btnLogOff'", UIRoundButton.class);
+    target.etLogOffPhone = ViewFinder.findRequiredViewAsType(source, R.id.et_logoff_phone, "field 'etLogOffPhone'", UIEditText.class);
+    target.etLogOffCode = ViewFinder.findRequiredViewAsType(source, R.id.et_logoff_code, "field 'etLogOffCode'", UIEditText.class);
+    target.btnLogOffCode = ViewFinder.findRequiredViewAsType(source, R.id.btn_logoff_code, "field 'btnLogOffCode'", TextView.class);
+    target.btnLogOff = ViewFinder.findRequiredViewAsType(source, R.id.btn_logoff, "field 'btnLogOff'", UIRoundButton.class);
   }
 
   @Override

@@ -28,14 +28,14 @@ public class MineFragment_ViewBinding implements Unbinder {
   public MineFragment_ViewBinding(MineFragment target, View source) {
     this.target = target;
 
-    target.ivMineHead = ViewFinder.find(source, R.id.iv_mine_head, "field 'ivMineHead'", UIRadiusImageView.class);
-    target.tvMineName = ViewFinder.find(source, R.id.tv_mine_name, "field 'tvMineName'", TextView.class);
-    target.tvMineColl = ViewFinder.find(source, R.id.tv_mine_coll, "field 'tvMineColl'", UITextView.class);
-    target.tvMineMsg = ViewFinder.find(source, R.id.tv_mine_msg, "field 'tvMineMsg'", UITextView.class);
-    target.tvMineHis = ViewFinder.find(source, R.id.tv_mine_his, "field 'tvMineHis'", UITextView.class);
-    target.tvMineUser = ViewFinder.find(source, R.id.tv_mine_user, "field 'tvMineUser'", UITextView.class);
-    target.tvMinePri = ViewFinder.find(source, R.id.tv_mine_pri, "field 'tvMinePri'", TextView.class);
-    target.tvMineSet = ViewFinder.find(source, R.id.tv_mine_set, "field 'tvMineSet'", TextView.class);
+    target.ivMineHead = ViewFinder.findRequiredViewAsType(source, R.id.iv_mine_head, "field 'ivMineHead'", UIRadiusImageView.class);
+    target.tvMineName = ViewFinder.findRequiredViewAsType(source, R.id.tv_mine_name, "field 'tvMineName'", TextView.class);
+    target.tvMineColl = ViewFinder.findRequiredViewAsType(source, R.id.tv_mine_coll, "field 'tvMineColl'", UITextView.class);
+    target.tvMineMsg = ViewFinder.findRequiredViewAsType(source, R.id.tv_mine_msg, "field 'tvMineMsg'", UITextView.class);
+    target.tvMineHis = ViewFinder.findRequiredViewAsType(source, R.id.tv_mine_his, "field 'tvMineHis'", UITextView.class);
+    target.tvMineUser = ViewFinder.findRequiredViewAsType(source, R.id.tv_mine_user, "field 'tvMineUser'", UITextView.class);
+    target.tvMinePri = ViewFinder.findRequiredViewAsType(source, R.id.tv_mine_pri, "field 'tvMinePri'", TextView.class);
+    target.tvMineSet = ViewFinder.findRequiredViewAsType(source, R.id.tv_mine_set, "field 'tvMineSet'", TextView.class);
   }
 
   @Override

@@ -32,8 +32,8 @@ public class MsgActivity_ViewBinding implements Unbinder {
   public MsgActivity_ViewBinding(MsgActivity target, View source) {
     this.target = target;
 
-    target.tabSegment = ViewFinder.find(source, R.id.tab_msg, "field 'tabSegment'", UITabSegment.class);
-    target.viewPager = ViewFinder.find(source, R.id.pager_msg, "field 'viewPager'", UIViewPager.class);
+    target.tabSegment = ViewFinder.findRequiredViewAsType(source, R.id.tab_msg, "field 'tabSegment'", UITabSegment.class);
+    target.viewPager = ViewFinder.findRequiredViewAsType(source, R.id.pager_msg, "field 'viewPager'", UIViewPager.class);
   }
 
   @Override

@@ -31,9 +31,9 @@ public class MsgDetActivity_ViewBinding implements Unbinder {
   public MsgDetActivity_ViewBinding(MsgDetActivity target, View source) {
     this.target = target;
 
-    target.tvMsgDetTit = ViewFinder.find(source, R.id.tv_msg_det_tit, "field 'tvMsgDetTit'", TextView.class);
-    target.tvMsgDetTime = ViewFinder.find(source, R.id.tv_msg_det_time, "field 'tvMsgDetTime'", TextView.class);
-    target.webMsgDet = ViewFinder.find(source, R.id.web_msg_det, "field 'webMsgDet'", WebView.class);
+    target.tvMsgDetTit = ViewFinder.findRequiredViewAsType(source, R.id.tv_msg_det_tit, "field 'tvMsgDetTit'", TextView.class);
+    target.tvMsgDetTime = ViewFinder.findRequiredViewAsType(source, R.id.tv_msg_det_time, "field 'tvMsgDetTime'", TextView.class);
+    target.webMsgDet = ViewFinder.findRequiredViewAsType(source, R.id.web_msg_det, "field 'webMsgDet'", WebView.class);
   }
 
   @Override

@@ -23,8 +23,8 @@ public class MsgFragment_ViewBinding implements Unbinder {
   public MsgFragment_ViewBinding(MsgFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = ViewFinder.find(source, R.id.rv_loadmore, "field 'recyclerView'", RecyclerView.class);
-    target.swipeRefreshLayout = ViewFinder.find(source, R.id.sw_refesh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.rv_loadmore, "field 'recyclerView'", RecyclerView.class);
+    target.swipeRefreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.sw_refesh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
   }
 
   @Override

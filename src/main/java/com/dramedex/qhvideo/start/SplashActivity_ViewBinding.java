@@ -28,7 +28,7 @@ public class SplashActivity_ViewBinding implements Unbinder {
   public SplashActivity_ViewBinding(SplashActivity target, View source) {
     this.target = target;
 
-    target.ivSplash = ViewFinder.findView(source, R.id.iv_splash, "field 'ivSplash'", ImageView.class);
+    target.ivSplash = ViewFinder.findRequiredViewAsType(source, R.id.iv_splash, "field 'ivSplash'", ImageView.class);
   }
 
   @Override

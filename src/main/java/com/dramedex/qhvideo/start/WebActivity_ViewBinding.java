@@ -33,9 +33,9 @@ public class WebActivity_ViewBinding implements Unbinder {
 
     // The progress methods in WebActivity check for a null bar, so they return early once unbind
     // has cleared it.
-    target.mProgressBar = ViewFinder.findView(source, R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
-    target.webRoot = ViewFinder.findView(source, R.id.web_root, "field 'webRoot'", ViewGroup.class);
-    target.mWebView = ViewFinder.findView(source, R.id.webView, "field 'mWebView'", UIWebView.class);
+    target.mProgressBar = ViewFinder.findRequiredViewAsType(source, R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
+    target.webRoot = ViewFinder.findRequiredViewAsType(source, R.id.web_root, "field 'webRoot'", ViewGroup.class);
+    target.mWebView = ViewFinder.findRequiredViewAsType(source, R.id.webView, "field 'mWebView'", UIWebView.class);
   }
 
   @Override

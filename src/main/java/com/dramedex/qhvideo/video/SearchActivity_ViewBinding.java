@@ -47,15 +47,15 @@ public class SearchActivity_ViewBinding implements Unbinder {
     @UiThread
     public SearchActivity_ViewBinding(SearchActivity target, View source) {
         this.target = target;
-        target.etSearch = ViewFinder.findViewAsType(source, R.id.et_search, "field 'etSearch'",
+        target.etSearch = ViewFinder.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'",
                 UIEditText.class);
-        target.btnSearch = ViewFinder.findViewAsType(source, R.id.btn_search, "field 'btnSearch'",
+        target.btnSearch = ViewFinder.findRequiredViewAsType(source, R.id.btn_search, "field 'btnSearch'",
                 UIRoundButton.class);
-        target.groupSearch = ViewFinder.findViewAsType(source, R.id.group_search, "field 'groupSearch'",
+        target.groupSearch = ViewFinder.findRequiredViewAsType(source, R.id.group_search, "field 'groupSearch'",
                 ViewGroup.class);
-        target.rvLoadmore = ViewFinder.findViewAsType(source, R.id.rv_loadmore, "field 'rvLoadmore'",
+        target.rvLoadmore = ViewFinder.findRequiredViewAsType(source, R.id.rv_loadmore, "field 'rvLoadmore'",
                 RecyclerView.class);
-        target.swRefesh = ViewFinder.findViewAsType(source, R.id.sw_refesh, "field 'swRefesh'",
+        target.swRefesh = ViewFinder.findRequiredViewAsType(source, R.id.sw_refesh, "field 'swRefesh'",
                 SwipeRefreshLayout.class);
     }
 }

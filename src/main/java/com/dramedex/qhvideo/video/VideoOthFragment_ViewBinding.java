@@ -23,9 +23,9 @@ public class VideoOthFragment_ViewBinding implements Unbinder {
     @UiThread
     public VideoOthFragment_ViewBinding(VideoOthFragment target, View source) {
         this.target = target;
-        target.rvLoadmore = ViewFinder.findViewAsType(source, R.id.rv_loadmore, "field 'rvLoadmore'"
+        target.rvLoadmore = ViewFinder.findRequiredViewAsType(source, R.id.rv_loadmore, "field 'rvLoadmore'"
                 , RecyclerView.class);
-        target.swRefesh = ViewFinder.findViewAsType(source, R.id.sw_refesh, "field 'swRefesh'"
+        target.swRefesh = ViewFinder.findRequiredViewAsType(source, R.id.sw_refesh, "field 'swRefesh'"
                 , SwipeRefreshLayout.class);
     }
 
