@@ -10,8 +10,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.app.corebase.app.AppFunction;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.app.corebase.app.AppFunction;
+import com.app.corebase.app.UserLocalBean;
+import com.dramedex.qhvideo.start.SplashActivity;
+import com.zhouyou.http.EasyHttp;
+
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -21,10 +27,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.HttpURLConnection;
+import java.net.ServerSocket;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 import stubserver.StubServer;
 
 /**
@@ -47,9 +60,64 @@ public abstract class AppTestCase {
         server.stop();
     }
 
+    /** RxJava's computation clock, which runs the screens' one-click-a-second throttle and their timers. */
+    protected final TestScheduler clock = new TestScheduler();
+
     @Before
     public void loggedOut() {
         AppFunction.staticLogout();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+    }
+
+    @After
+    public void realClock() {
+        RxJavaPlugins.reset();
+    }
+
+    /** Clicks a second after the last click, past RxClickBinder's one-click-a-second throttle. */
+    protected void click(View view) {
+        clock.advanceTimeBy(1, TimeUnit.SECONDS);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Agrees to the splash screen's dialog and, once its one-second timer has run, starts the screen it opened. */
+    protected Activity agreeAndFollow(SplashActivity splash) {
+        clickDialogAction(1);
+        waitUntil(() -> {
+            clock.advanceTimeBy(1, TimeUnit.SECONDS);
+            return splash.isFinishing();
+        });
+        return follow(splash);
+    }
+
+    /** Points the app at a closed port on this machine, so its requests fail; answers the live base URL. */
+    public static String cutServer() throws Exception {
+        String live = EasyHttp.getInstance().getBaseUrl();
+        try (ServerSocket socket = new ServerSocket(0)) {
+            EasyHttp.getInstance().M("http://127.0.0.1:" + socket.getLocalPort() + "/");
+        }
+        return live;
+    }
+
+    /** Calls the server as another client of the same account would; answers the reply body. */
+    public static String http(String method, String path, String form, String token) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setRequestMethod(method);
+        if (token != null) c.setRequestProperty("token", token);
+        if (form != null) {
+            c.setDoOutput(true);
+            c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    /** Logs the seed user (demo) in on the server and stores the token the app sends; answers it. */
+    public static String logIn() throws Exception {
+        String body = http("POST", "login", "login_type=1&username=demo&password=abc123", null);
+        String token = body.replaceAll(".*\"token\":\"([0-9a-f]+)\".*", "$1");
+        UserLocalBean.getInstance().setToken(token).save();
+        return token;
     }
 
     /** Runs the main looper until the condition holds (requests and images finish on other threads). */
@@ -98,6 +166,13 @@ public abstract class AppTestCase {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Row i of the list, scrolled into view. */
+    public static View row(RecyclerView list, int i) {
+        list.scrollToPosition(i);
+        waitUntil(() -> list.findViewHolderForAdapterPosition(i) != null);
+        return list.findViewHolderForAdapterPosition(i).itemView;
     }
 
     /** Clicks action `which` of the message dialog shown last. */

@@ -33,9 +33,7 @@ public class StartApp extends AppTestCase {
                 .grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
         SplashActivity splash = start(SplashActivity.class, null);
         show("splash", ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        clickDialogAction(1);
-        waitUntil(splash::isFinishing);
-        Activity main = follow(splash);
+        Activity main = agreeAndFollow(splash);
         settle(3000);
         show("main", main.getWindow().getDecorView());
     }

@@ -36,35 +36,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 public class DetailTest extends AppTestCase {
 
     /** The server's answer data to a request sent with the logged-in token. */
     private static JsonObject call(String method, String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setRequestMethod(method);
-        c.setRequestProperty("token", UserLocalBean.getInstance().getToken());
-        if (form != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(form.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(in).getAsJsonObject().getAsJsonObject("data");
-        }
-    }
-
-    private static void login() throws Exception {
-        String token = call("POST", "login", "login_type=1&username=demo&password=abc123").get("token").getAsString();
-        UserLocalBean.getInstance().setToken(token).save();
+        String body = http(method, path, form, UserLocalBean.getInstance().getToken());
+        return JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("data");
     }
 
     /** The item's is_love / is_collect / ... flag for the logged-in user, as the server has it. */
@@ -78,12 +57,6 @@ public class DetailTest extends AppTestCase {
 
     private static void waitForText(Activity a, int id, String text) {
         waitUntil(() -> a.findViewById(id) != null && text.equals(((TextView) a.findViewById(id)).getText().toString()));
-    }
-
-    /** Clicks bound through RxClickBinder count once a second. */
-    private static void clickLater(View view) {
-        settle(1100);
-        view.performClick();
     }
 
     /** A finger tap in the view's middle, as PhotoView takes it: a single tap once the double-tap time is over. */
@@ -108,7 +81,7 @@ public class DetailTest extends AppTestCase {
 
     @Test
     public void videoDetailPlaysItsItemAndCollectsOnServerAndScreen() throws Exception {
-        login();
+        logIn();
         VideoDetActivity a = open(VideoDetActivity.class, "3101");
         waitForText(a, R.id.tv_vdet_info_title, "海岸线航拍");
         assertTrue(visibleTexts(a.findViewById(R.id.group_vdet_info)).contains("航拍素材：海岸线航拍，高清原创，可商用。"));
@@ -118,7 +91,7 @@ public class DetailTest extends AppTestCase {
         collect.performClick();
         waitUntil(collect::isSelected);
         assertEquals("1", serverFlag("3101", "is_collect"));
-        clickLater(a.player.getCollectView());
+        click(a.player.getCollectView());
         waitUntil(() -> !collect.isSelected());
         assertEquals("0", serverFlag("3101", "is_collect"));
 
@@ -151,7 +124,7 @@ public class DetailTest extends AppTestCase {
 
     @Test
     public void commentTabPostsOnlyNonEmptyCommentsAndLikesThem() throws Exception {
-        login();
+        logIn();
         VideoDetActivity a = open(VideoDetActivity.class, "3201");
         waitForText(a, R.id.tv_comment_num, "全部评论（0）");
         a.findViewById(R.id.et_commend).performClick();
@@ -161,7 +134,7 @@ public class DetailTest extends AppTestCase {
         assertEquals("评论内容不可为空", ShadowToast.getTextOfLatestToast());
 
         ((EditText) send.findViewById(R.id.et_commend_send)).setText("星空拍得真美");
-        clickLater(send.findViewById(R.id.btn_commend_send));
+        click(send.findViewById(R.id.btn_commend_send));
         waitForText(a, R.id.tv_comment_num, "全部评论（1）");
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
         assertFalse(send.isShowing());
@@ -179,7 +152,7 @@ public class DetailTest extends AppTestCase {
 
     @Test
     public void shortVideoPlaysCollectsAndCommentsInItsOverlay() throws Exception {
-        login();
+        logIn();
         ShortVideoDetActivity a = open(ShortVideoDetActivity.class, "5201");
         waitForText(a, R.id.tv_svideo_det_tit, "篮球扣篮");
         assertPlayerStarted(a.playerVideo, "media/5201.mp4");
@@ -209,7 +182,7 @@ public class DetailTest extends AppTestCase {
 
     @Test
     public void audioLikesCollectsAndPlaysNextUntilTheEndOfItsList() throws Exception {
-        login();
+        logIn();
         AudioDetActivity a = open(AudioDetActivity.class, "6103");
         waitForText(a, R.id.tv_audio_info_tit, "舒缓弦乐");
         Jzvd player = a.findViewById(R.id.player_audio_info);

@@ -15,7 +15,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.app.compoment.recyclerview.adapter.BaseQuickAdapter;
-import com.app.corebase.app.UserLocalBean;
 import com.app.corebase.base.FragmentPagerAdapter;
 import com.dramedex.qhvideo.AppTestCase;
 import com.dramedex.qhvideo.R;
@@ -28,23 +27,16 @@ import com.dramedex.qhvideo.login.LoginActivity;
 import com.dramedex.qhvideo.mine.ActivityNo;
 import com.dramedex.qhvideo.start.MainActivity;
 import com.dramedex.qhvideo.video.SearchActivity;
-import com.google.gson.JsonParser;
 import com.zhouyou.http.EasyHttp;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
-
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 public class HomeTest extends AppTestCase {
 
@@ -56,15 +48,6 @@ public class HomeTest extends AppTestCase {
         main = start(MainActivity.class, null);
         home = (HomeFragment) main.getSupportFragmentManager().getFragments().get(0);
         waitUntil(() -> home.viewPager.getAdapter().getCount() > 1);
-    }
-
-    /** Points the app at a closed port, so its requests fail; answers the live base URL. */
-    private static String cutServer() throws Exception {
-        String live = EasyHttp.getInstance().getBaseUrl();
-        try (ServerSocket socket = new ServerSocket(0)) {
-            EasyHttp.getInstance().M("http://127.0.0.1:" + socket.getLocalPort() + "/");
-        }
-        return live;
     }
 
     @SuppressWarnings("unchecked")
@@ -87,12 +70,6 @@ public class HomeTest extends AppTestCase {
 
     private static String footerText(View footer) {
         return ((TextView) footer.findViewById(com.app.compoment.R.id.ui_load_more_text)).getText().toString();
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     @Test
@@ -173,7 +150,8 @@ public class HomeTest extends AppTestCase {
         settle(300);
         assertEquals(12, adapter.getData().size());
 
-        // Pull to refresh (at the top) goes back to page 1, which replaces the list.
+        // Pull to refresh (at the top) goes back to page 1, which replaces the list. A pull gesture only
+        // calls the listener when the spinner's view animation ends while drawn, which Robolectric never does.
         row(list, 0);
         Field pull = SwipeRefreshLayout.class.getDeclaredField("mListener");
         pull.setAccessible(true);
@@ -218,22 +196,11 @@ public class HomeTest extends AppTestCase {
         waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
 
-        UserLocalBean.getInstance().setToken(login("demo", "abc123")).save();
-        settle(1100); // the icon takes one tap a second
-        home.ivHomeHis.performClick();
+        logIn();
+        click(home.ivHomeHis);
         waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent history = nextStarted();
         assertEquals(ActivityNo.class.getName(), history.getComponent().getClassName());
         assertEquals("浏览记录", history.getStringExtra("title"));
-    }
-
-    /** A token the server issues for the account. */
-    private static String login(String username, String password) throws Exception {
-        Request request = new Request.Builder().url(server.baseUrl() + "login").post(new FormBody.Builder()
-                .add("login_type", "1").add("username", username).add("password", password).build()).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return JsonParser.parseString(response.body().string()).getAsJsonObject()
-                    .getAsJsonObject("data").get("token").getAsString();
-        }
     }
 }

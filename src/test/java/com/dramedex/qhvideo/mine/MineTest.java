@@ -17,7 +17,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.app.compoment.widget.UITabSegment;
 import com.app.corebase.app.AppFunction;
-import com.app.corebase.app.UserLocalBean;
 import com.dramedex.qhvideo.AppTestCase;
 import com.dramedex.qhvideo.R;
 import com.dramedex.qhvideo.bean.MsgBean;
@@ -30,33 +29,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 /** The Mine tab and the screens it opens, with the seed user (demo) against the stand-in server. */
 public class MineTest extends AppTestCase {
-
-    /** Calls the server as another client of the same account would; returns the reply body. */
-    private static String http(String method, String path, String form, String token) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setRequestMethod(method);
-        if (token != null) c.setRequestProperty("token", token);
-        if (form != null) {
-            c.setDoOutput(true);
-            c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-    }
-
-    /** Logs the seed user in on the server and stores the token the app sends. */
-    private static String logIn() throws Exception {
-        String body = http("POST", "login", "login_type=1&username=demo&password=abc123", null);
-        String token = body.replaceAll(".*\"token\":\"([0-9a-f]+)\".*", "$1");
-        UserLocalBean.getInstance().setToken(token).save();
-        return token;
-    }
 
     private static <T extends Activity> T open(Class<T> clz) {
         return start(clz, new Intent(RuntimeEnvironment.getApplication(), clz));
@@ -96,12 +72,6 @@ public class MineTest extends AppTestCase {
         return null;
     }
 
-    /** Clicks again after the one-second click throttle of RxClickBinder. */
-    private static void clickLater(View view) {
-        settle(1100);
-        view.performClick();
-    }
-
     @Test
     public void loggedOutMineTabSendsEveryRowToLogin() {
         Activity main = mineTab();
@@ -132,7 +102,7 @@ public class MineTest extends AppTestCase {
         ListView districts = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         districts.performItemClick(districts.getChildAt(0), 0, 0);
         assertTrue(shows(intro, "北京"));
-        clickLater(intro.findViewById(R.id.btn_uintro));
+        click(intro.findViewById(R.id.btn_uintro));
         waitForToast("修改个人信息成功");
         String user = http("GET", "user", null, token);
         assertTrue(user, user.contains("\"nickname\":\"新昵称\"") && user.contains("\"email\":\"new@example.com\"")
@@ -159,7 +129,7 @@ public class MineTest extends AppTestCase {
         assertEquals("请至少选中一条数据", ShadowToast.getTextOfLatestToast());
         clickRow(his, "清晨咖啡");
         assertTrue(his.videoAdapter.getData().get(0).isSelect());
-        clickLater(his.findViewById(R.id.tv_his_del));
+        click(his.findViewById(R.id.tv_his_del));
         waitForToast("删除成功");
         waitUntil(() -> !shows(his, "清晨咖啡"));
         assertTrue(shows(his, "城市夜景车流") && shows(his, "轻快钢琴"));
@@ -186,7 +156,7 @@ public class MineTest extends AppTestCase {
         set.findViewById(R.id.btn_set).performClick();
         clickDialogAction(0);
         assertTrue(AppFunction.isLogin());
-        clickLater(set.findViewById(R.id.btn_set));
+        click(set.findViewById(R.id.btn_set));
         clickDialogAction(1);
         assertEquals("退出登录成功", ShadowToast.getTextOfLatestToast());
         assertFalse(AppFunction.isLogin());
@@ -200,10 +170,10 @@ public class MineTest extends AppTestCase {
         send.performClick();
         assertEquals(help.getString(R.string.hint_feed_phone), ShadowToast.getTextOfLatestToast());
         ((EditText) help.findViewById(R.id.et_help_feed_phone)).setText("13900001111");
-        clickLater(send);
+        click(send);
         assertEquals(help.getString(R.string.hint_feed_con), ShadowToast.getTextOfLatestToast());
         ((EditText) help.findViewById(R.id.et_help_feed_con)).setText("希望增加更多航拍素材");
-        clickLater(send);
+        click(send);
         waitForToast("反馈成功");
         assertTrue(help.isFinishing());
         Map<String, String> sent = server.feedbacks().get(server.feedbacks().size() - 1);

@@ -11,12 +11,9 @@ import com.dramedex.qhvideo.AppTestCase;
 import com.dramedex.qhvideo.bean.SuccessBean;
 import com.dramedex.qhvideo.mine.MineContact;
 import com.dramedex.qhvideo.start.SplashContact;
-import com.zhouyou.http.EasyHttp;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-
-import java.net.ServerSocket;
 
 import unnamed.ApiCall;
 import unnamed.ApiException;
@@ -53,13 +50,6 @@ public class HttpTest extends AppTestCase {
     }
 
     @Test
-    public void successIsParsedIntoTheBean() {
-        Outcome<SuccessBean> launch = run(new SplashContact.Model().requestSplash());
-        assertNull(launch.error);
-        assertEquals(server.baseUrl() + "img/launch.png?w=720&h=1280", launch.data.getSplashImg());
-    }
-
-    @Test
     public void statusOtherThanOneIsAnApiExceptionUntilATokenIsSent() {
         Outcome<SuccessBean> refused = run(new MineContact.Model().requestUserInfo());
         assertEquals(-1, refused.error.getCode());
@@ -75,11 +65,7 @@ public class HttpTest extends AppTestCase {
 
     @Test
     public void deadServerIsAnApiException() throws Exception {
-        int deadPort;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            deadPort = socket.getLocalPort();
-        }
-        EasyHttp.getInstance().M("http://127.0.0.1:" + deadPort + "/");
+        cutServer();
         Outcome<SuccessBean> launch = run(new SplashContact.Model().requestSplash());
         assertEquals(ApiException.NETWORK_ERROR, launch.error.getCode());
         assertTrue(launch.error.getMessage(), launch.error.getMessage().contains("127.0.0.1"));

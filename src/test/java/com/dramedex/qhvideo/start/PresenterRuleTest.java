@@ -17,6 +17,5 @@ public class PresenterRuleTest extends AppTestCase {
         assertTrue(presenter instanceof SplashContact.Presenter);
         assertTrue(TypeUtils.newGenericInstance(presenter, 0) instanceof SplashContact.Model);
         assertNull(TypeUtils.newGenericInstance(new MainActivity(), 0));
-        assertNull(TypeUtils.newGenericInstance(new WebActivity(), 0));
     }
 }

@@ -7,18 +7,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.KeyEvent;
-
-import org.robolectric.RuntimeEnvironment;
+import android.widget.ImageView;
 
 import com.dramedex.qhvideo.AppTestCase;
-import com.zhouyou.http.EasyHttp;
+import com.dramedex.qhvideo.R;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.ServerSocket;
 import java.util.List;
 
 public class StartTest extends AppTestCase {
@@ -29,16 +30,14 @@ public class StartTest extends AppTestCase {
                 .grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
     }
 
-    private Activity agreeAndReachMain() {
-        SplashActivity splash = start(SplashActivity.class, null);
-        clickDialogAction(1);
-        waitUntil(splash::isFinishing);
-        return follow(splash);
-    }
-
+    /** The launch image of launch_screen, loaded through ImageLoader onto the splash's iv_splash, stays until main opens. */
     @Test
-    public void agreementLeadsToMainWithItsThreeTabs() {
-        Activity main = agreeAndReachMain();
+    public void agreementShowsTheLaunchImageThenMainWithItsThreeTabs() {
+        SplashActivity splash = start(SplashActivity.class, null);
+        Activity main = agreeAndFollow(splash);
+        Bitmap shown = ((BitmapDrawable) ((ImageView) splash.findViewById(R.id.iv_splash)).getDrawable()).getBitmap();
+        assertEquals(720, shown.getWidth());
+        assertEquals(1280, shown.getHeight());
         assertTrue(main instanceof MainActivity);
         List<String> texts = visibleTexts(main.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("首页") && texts.contains("影像馆") && texts.contains("我的"));
@@ -54,20 +53,25 @@ public class StartTest extends AppTestCase {
 
     @Test
     public void failingLaunchScreenRequestStillReachesMain() throws Exception {
-        int deadPort;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            deadPort = socket.getLocalPort();
+        cutServer();
+        assertTrue(agreeAndFollow(start(SplashActivity.class, null)) instanceof MainActivity);
+    }
+
+    @Test
+    public void missingLaunchImageStillReachesMain() {
+        String before = server.setLaunchScreen("img/missing.jpg");
+        try {
+            SplashActivity splash = start(SplashActivity.class, null);
+            assertTrue(agreeAndFollow(splash) instanceof MainActivity);
+            assertNull(((ImageView) splash.findViewById(R.id.iv_splash)).getDrawable());
+        } finally {
+            server.setLaunchScreen(before);
         }
-        EasyHttp.getInstance().M("http://127.0.0.1:" + deadPort + "/");
-        SplashActivity splash = start(SplashActivity.class, null);
-        clickDialogAction(1);
-        waitUntil(splash::isFinishing);
-        assertTrue(follow(splash) instanceof MainActivity);
     }
 
     @Test
     public void backTwiceWithinTwoSecondsExits() {
-        Activity main = agreeAndReachMain();
+        Activity main = agreeAndFollow(start(SplashActivity.class, null));
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
         assertFalse(main.isFinishing());

@@ -43,13 +43,6 @@ public class GalleryTest extends AppTestCase {
         return rows;
     }
 
-    /** Row i of the list, scrolled into view. */
-    private static View row(RecyclerView list, int i) {
-        list.scrollToPosition(i);
-        waitUntil(() -> list.findViewHolderForAdapterPosition(i) != null);
-        return list.findViewHolderForAdapterPosition(i).itemView;
-    }
-
     private ViewPager pager() {
         return shop.getView().findViewById(R.id.pager_video);
     }

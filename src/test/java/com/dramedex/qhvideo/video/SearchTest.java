@@ -42,15 +42,9 @@ public class SearchTest extends AppTestCase {
         ((EditText) search.findViewById(R.id.et_search)).setText(keyword);
     }
 
-    private View cell(int i) {
-        list.scrollToPosition(i);
-        waitUntil(() -> list.findViewHolderForAdapterPosition(i) != null);
-        return list.findViewHolderForAdapterPosition(i).itemView;
-    }
-
     /** Clicks result i and answers the screen it started, with the id it passed. */
     private String open(int i) {
-        cell(i).performClick();
+        row(list, i).performClick();
         Intent next = shadowOf(search).getNextStartedActivity();
         return next.getComponent().getShortClassName().replaceAll(".*\\.", "") + " " + next.getStringExtra("id");
     }
@@ -62,7 +56,7 @@ public class SearchTest extends AppTestCase {
         ((EditText) search.findViewById(R.id.et_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitUntil(() -> results().getData().size() == 10);
         assertEquals(View.VISIBLE, search.findViewById(R.id.group_search).getVisibility());
-        int right = cell(1).getLeft();
+        int right = row(list, 1).getLeft();
         list.scrollToPosition(results().getItemCount() - 1);
         waitUntil(() -> results().getData().size() == 13);
         // the cells of both pages keep to the grid's two columns
