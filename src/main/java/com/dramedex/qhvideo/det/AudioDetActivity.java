@@ -80,6 +80,13 @@ public class AudioDetActivity extends BaseActivity {
         }
     }
 
+    /**
+     * Called by the info fragment for each item it shows, so the comments tab follows that item.
+     */
+    protected void showComments(String id) {
+        ((CommentFragment) fragments.get(1)).setVideoId(id);
+    }
+
     @Override
     protected void beforeContentView() {
         super.beforeContentView();

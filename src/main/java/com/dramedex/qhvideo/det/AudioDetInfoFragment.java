@@ -186,6 +186,9 @@ public class AudioDetInfoFragment extends BaseFragment<VideoDetContact.Presenter
         // assumed to carry a non-null info object.
         if (data != null) {
             videoDet = data;
+            if (getActivity() instanceof AudioDetActivity) {
+                ((AudioDetActivity) getActivity()).showComments(videoId);
+            }
             ImageLoader.getInstance().load(data.getInfo().getThumb()).applyDefaultOptions().with(this).into(ivAudioInfo);
             tvAudioInfoTit.setText(data.getInfo().getTitle());
             if (StringUtils.isNotEmpty(data.getInfo().getIntro())) {

@@ -88,7 +88,7 @@ public class CommentFragment extends BaseFragment<VideoDetContact.Presenter>  im
 
     /**
      * The show flag only picks between INVISIBLE and GONE for the top bar. The id is used for
-     * every load and every post.
+     * every load and every post, until setVideoId points the page at another item.
      */
     public static CommentFragment newInstance(String id,boolean show){
         Bundle args = new Bundle();
@@ -170,6 +170,16 @@ public class CommentFragment extends BaseFragment<VideoDetContact.Presenter>  im
             }
         });
 
+    }
+
+    /**
+     * Points the list, its count and posting at another item and shows that item's first page.
+     */
+    public void setVideoId(String id) {
+        if (!id.equals(videoId)) {
+            videoId = id;
+            listHelper.refresh();
+        }
     }
 
     @Override

@@ -183,8 +183,10 @@ public class DetailTest extends AppTestCase {
     @Test
     public void audioLikesCollectsAndPlaysNextUntilTheEndOfItsList() throws Exception {
         logIn();
+        call("POST", "comment", "id=6103&content=strings");
         AudioDetActivity a = open(AudioDetActivity.class, "6103");
         waitForText(a, R.id.tv_audio_info_tit, "舒缓弦乐");
+        waitForText(a, R.id.tv_comment_num, "全部评论（1）");
         Jzvd player = a.findViewById(R.id.player_audio_info);
         assertPlayerStarted(player, "media/6103.wav");
 
@@ -209,6 +211,15 @@ public class DetailTest extends AppTestCase {
 
         a.findViewById(R.id.tv_audio_info_comment).performClick();
         assertEquals(1, ((ViewPager) a.findViewById(R.id.pager_audio_det)).getCurrentItem());
+        // The comments tab follows the item shown: it lists and posts for 6104, not 6103.
+        waitForText(a, R.id.tv_comment_num, "全部评论（0）");
+        a.findViewById(R.id.et_commend).performClick();
+        Dialog send = ShadowDialog.getLatestDialog();
+        ((EditText) send.findViewById(R.id.et_commend_send)).setText("节拍很带感");
+        send.findViewById(R.id.btn_commend_send).performClick();
+        waitForText(a, R.id.tv_comment_num, "全部评论（1）");
+        assertEquals(1, call("POST", "commentList", "id=6104&page=1&limit=10").getAsJsonObject("comment_list").get("count").getAsInt());
+        assertEquals(1, call("POST", "commentList", "id=6103&page=1&limit=10").getAsJsonObject("comment_list").get("count").getAsInt());
     }
 
     @Test
