@@ -7,7 +7,7 @@ import com.app.compoment.recyclerview.viewholder.BaseViewHolder;
 import java.util.List;
 
 /**
- * Draws the items of one view type; registered in a {@link ProviderRegistry}.
+ * Draws the items of one view type; the adapter looks it up by view type in a {@link ProviderRegistry}.
  */
 public abstract class ItemProvider<T> {
     /**
@@ -18,11 +18,6 @@ public abstract class ItemProvider<T> {
      * The adapter's data list.
      */
     public List<T> data;
-
-    /**
-     * The view type this provider draws.
-     */
-    public abstract int viewType();
 
     public abstract int getLayoutId();
 

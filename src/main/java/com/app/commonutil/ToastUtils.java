@@ -26,6 +26,6 @@ public final class ToastUtils {
     }
 
     public static void showRes(@StringRes int resId) {
-        showShort(Utils.getAppContext().getString(resId));
+        showShort(ResourceUtils.getString(resId));
     }
 }

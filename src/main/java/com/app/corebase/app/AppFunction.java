@@ -1,8 +1,7 @@
 package com.app.corebase.app;
 
-import android.text.TextUtils;
-
 import com.app.commonutil.ActivityUtils;
+import com.app.commonutil.StringUtils;
 
 /**
  * App-wide login state and exit.
@@ -13,7 +12,7 @@ public class AppFunction {
      * Logged in while a token is stored.
      */
     public static boolean isLogin() {
-        return !TextUtils.isEmpty(UserLocalBean.getInstance().getToken());
+        return !StringUtils.isEmpty(UserLocalBean.getInstance().getToken());
     }
 
     /**

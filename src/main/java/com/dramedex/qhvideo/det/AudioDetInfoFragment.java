@@ -152,8 +152,8 @@ public class AudioDetInfoFragment extends BaseFragment<VideoDetContact.Presenter
             // set from loaded data and from the success callbacks, so a click toggles against what
             // the server last confirmed.
             if (ivAudioInfoCollect.isSelected()) {
-                // Collect and like act on the item shown: next, previous and a recommendation
-                // set videoId to the item they load.
+                // Collect and like act on the item last requested: next, previous and a
+                // recommendation set videoId when they ask for it.
                 presenter.cancelCollect(videoId);
             } else {
                 presenter.collectVideo(videoId);

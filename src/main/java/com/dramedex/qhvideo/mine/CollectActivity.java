@@ -103,8 +103,7 @@ public class CollectActivity extends BaseActivity<CollectContact.Presenter> impl
                 .setAdapter(videoAdapter)
                 .setLayoutManager(new GridLayoutManager(mContext, 2))
                 .build();
-        // The adapter is passed so the spacing decoration can skip header rows; it must be
-        // read after build().
+        // The adapter is passed so the spacing decoration can skip header rows.
         rvHisVideo.addItemDecoration(new SpaceItemDecoration(ResourceUtils.getDimensionPixelSize(R.dimen.dp_10), 0, false, 1, videoRefresher.getAdapter()));
 
 

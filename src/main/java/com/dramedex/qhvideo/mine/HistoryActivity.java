@@ -101,8 +101,7 @@ public class HistoryActivity extends BaseActivity<HistoryContact.Presenter> impl
                 .setAdapter(videoAdapter)
                 .setLayoutManager(new GridLayoutManager(mContext, 2))
                 .build();
-        // Item spacing is passed the helper's adapter to skip header rows, so it must be read after
-        // build() has attached the adapter.
+        // Item spacing is passed the helper's adapter to skip header rows.
         rvHisVideo.addItemDecoration(new SpaceItemDecoration(ResourceUtils.getDimensionPixelSize(R.dimen.dp_10),
                 0, false, 1,
                 videoListHelper.getAdapter()));

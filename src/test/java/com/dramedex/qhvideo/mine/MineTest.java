@@ -73,7 +73,7 @@ public class MineTest extends AppTestCase {
     }
 
     @Test
-    public void loggedOutMineTabSendsEveryRowToLogin() {
+    public void loggedOutMineTabSendsHistoryToLogin() {
         Activity main = mineTab();
         assertTrue(shows(main, "注册/登录"));
         main.findViewById(R.id.tv_mine_his).performClick();
