@@ -5,37 +5,18 @@
 package unnamed;
 
 /**
- * A failed request: a code and a message. For an answer the envelope rejects, they are the
- * envelope's code and message; for an HTTP error, the HTTP status and reason; otherwise one of
- * the codes below with the cause's message.
+ * A failed request, told by its message (the app reads nothing else): for an answer the envelope
+ * rejects, the envelope's message; for an HTTP error, "HTTP", the status and the reason; for an
+ * empty body, "empty response body"; for any other failure (see ExceptionUtils), the cause's own
+ * message, or its class name when it has none.
  */
 public class ApiException extends Exception {
 
-    /** Any other failure. */
-    public static final int UNKNOWN = 1000;
-
-    /** The body could not be read as the envelope and its data. */
-    public static final int PARSE_ERROR = 1001;
-
-    /** No answer: the connection failed or broke. */
-    public static final int NETWORK_ERROR = 1002;
-
-    /** No answer within the timeout. */
-    public static final int TIMEOUT_ERROR = 1003;
-
-    private final int code;
-
-    public ApiException(int code, String message) {
+    public ApiException(String message) {
         super(message);
-        this.code = code;
     }
 
-    public ApiException(int code, String message, Throwable cause) {
+    public ApiException(String message, Throwable cause) {
         super(message, cause);
-        this.code = code;
-    }
-
-    public int getCode() {
-        return code;
     }
 }

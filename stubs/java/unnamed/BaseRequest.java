@@ -30,7 +30,8 @@ import okhttp3.Response;
  * everything else fails (the subscriber turns the failure into an ApiException with
  * ExceptionUtils). Work runs on Schedulers.io() and results arrive on
  * the Android main thread; failed attempts are tried again as EasyHttp's retry count and policy
- * allow.
+ * allow. The app's Custom*Request subclasses override execute(Class), execute(Type) and
+ * execute(ResponseCallback) to parse with their own envelope.
  */
 public abstract class BaseRequest<R extends BaseRequest<R>> {
 
@@ -52,8 +53,7 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
 
     /** Parses the body as ApiResult&lt;T&gt; (success is code 0). */
     public <T> ApiCall<T> execute(Class<T> clazz) {
-        return execute(new TypeToken2<ApiResult<T>, T>(clazz) {
-        });
+        return execute((Type) clazz);
     }
 
     /** Parses the body as ApiResult&lt;T&gt; (success is code 0). */
@@ -113,19 +113,20 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
     }
 
     /**
-     * A non-2xx answer fails with its HTTP status; an empty or unreadable body with PARSE_ERROR
-     * (via ExceptionUtils); an envelope that is not ok with its own code and message.
+     * A non-2xx answer fails with its HTTP status and reason; an empty body with "empty response
+     * body"; an unreadable one with Gson's exception (which ExceptionUtils wraps); an envelope that
+     * is not ok with its own message.
      */
     private static <T> T parse(Response response, Type resultType) throws IOException, ApiException {
         if (!response.isSuccessful()) {
-            throw new ApiException(response.code(), "HTTP " + response.code() + " " + response.message());
+            throw new ApiException("HTTP " + response.code() + " " + response.message());
         }
         ApiResult<T> result = GSON.fromJson(response.body().string(), resultType);
         if (result == null) {
-            throw new ApiException(ApiException.PARSE_ERROR, "empty response body");
+            throw new ApiException("empty response body");
         }
         if (!result.isOk()) {
-            throw new ApiException(result.getCode(), result.getMsg());
+            throw new ApiException(result.getMsg());
         }
         return result.getData();
     }

@@ -6,11 +6,7 @@ package unnamed;
 
 import android.util.Log;
 
-import com.google.gson.JsonParseException;
 import com.zhouyou.http.EasyHttp;
-
-import java.io.IOException;
-import java.net.SocketTimeoutException;
 
 /**
  * Turns any failure into an ApiException, logging it under EasyHttp's tag when EasyHttp's
@@ -22,8 +18,8 @@ public final class ExceptionUtils {
     }
 
     /**
-     * An ApiException is returned as it is; anything else is logged and wrapped with the code of
-     * its kind and its own message.
+     * An ApiException is returned as it is; anything else is logged and wrapped with its own
+     * message (its class name when it has none).
      */
     public static ApiException handle(Throwable e) {
         if (e instanceof ApiException) {
@@ -33,17 +29,7 @@ public final class ExceptionUtils {
         if (http.isPrintException()) {
             Log.e(http.getLogTag(), "request failed", e);
         }
-        int code;
-        if (e instanceof SocketTimeoutException) {
-            code = ApiException.TIMEOUT_ERROR;
-        } else if (e instanceof IOException) {
-            code = ApiException.NETWORK_ERROR;
-        } else if (e instanceof JsonParseException) {
-            code = ApiException.PARSE_ERROR;
-        } else {
-            code = ApiException.UNKNOWN;
-        }
         String message = e.getMessage() != null ? e.getMessage() : e.getClass().getName();
-        return new ApiException(code, message, e);
+        return new ApiException(message, e);
     }
 }

@@ -2,9 +2,9 @@ package stubserver;
 
 /*
  * Part of the stand-in for the app's backend API (see StubServer): the data, loaded from seed.json, and
- * the 31 request kinds the app sends. Every answer is computed from the data and from what earlier
+ * the 25 request kinds the app sends. Every answer is computed from the data and from what earlier
  * requests changed (accounts, tokens, SMS codes, likes, collections, history, comments, read messages,
- * feedback, share counts).
+ * feedback).
  */
 
 import com.google.gson.FieldNamingPolicy;
@@ -19,6 +19,7 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
@@ -73,14 +74,13 @@ final class Backend {
     // ---- data records, read from seed.json (snake_case keys) ----
 
     static final class Classify {
-        String id, parent, title, type, displayType, url, head;
+        String id, parent, title, displayType, url, head;
     }
 
     static final class Material {
-        String id, sortId, type, videoType, title, intro, thumb, compressUrl, suffix, size, price, copyright,
+        String id, sortId, type, videoType, title, intro, thumb, compressUrl, suffix, size, copyright,
                 createDay, uuid;
         int width, height;
-        int shareCount;
     }
 
     static final class User {
@@ -93,8 +93,6 @@ final class Backend {
         List<String> collects = new ArrayList<>();
         /** Liked material ids and comment ids. */
         Set<String> likes = new HashSet<>();
-        /** Third-party accounts as "type:udid". */
-        Set<String> thirds = new HashSet<>();
     }
 
     static final class Comment {
@@ -188,7 +186,7 @@ final class Backend {
 
     /** Answers one request with the envelope's data, or null when no request kind has this method and path. */
     synchronized JsonElement handle(Req r) {
-        if (r.method.equals("GET") && r.path.startsWith("material/")) return detail(r, r.path.substring(9), true);
+        if (r.method.equals("GET") && r.path.startsWith("material/")) return detail(r, r.path.substring(9));
         switch (r.method + " " + r.path) {
             case "GET api2/launchScreen": return obj("launch_screen", abs(seed.launchScreen));
             case "GET api2/index": return index();
@@ -198,10 +196,8 @@ final class Backend {
             case "POST comment": return comment(r);
             case "POST favorite": return favorite(r);
             case "POST collect": return collect(r);
-            case "POST userShare": return share(r);
             case "POST identify": return identify(r);
             case "POST login": return login(r);
-            case "POST Login": return loginThird(r);
             case "POST register": return register(r);
             case "POST findpassword": return findPassword(r);
             case "POST bindPhone": return bindPhone(r);
@@ -224,8 +220,6 @@ final class Backend {
 
     private JsonElement index() {
         Home home = seed.home;
-        List<Material> byNewest = materials.values().stream()
-                .sorted(Comparator.comparing((Material m) -> m.createDay).reversed()).collect(Collectors.toList());
         JsonArray nav = new JsonArray();
         for (Classify c : classifies.values()) {
             if ("0".equals(c.parent) && !empty(c.displayType)) nav.add(classify(c));
@@ -234,11 +228,15 @@ final class Backend {
                 "jngd_adv", adv("index"),
                 "jngd_adv2", adv("index2"),
                 "jngd_head", rows(materials.containsKey(home.head) ? List.of(materials.get(home.head)) : List.of()),
-                "jngd_index_list", rows(byNewest.stream().filter(m -> "1".equals(m.type) && "1".equals(m.videoType))
-                        .limit(home.newCount).collect(Collectors.toList())),
-                "jngd_short_list", rows(byNewest.stream().filter(m -> "1".equals(m.type) && "0".equals(m.videoType))
-                        .limit(home.shortCount).collect(Collectors.toList())),
+                "jngd_index_list", newest("1", home.newCount),
+                "jngd_short_list", newest("0", home.shortCount),
                 "jngd_yx_list", rectRows(classifyOf(home.shopSortId)));
+    }
+
+    /** The newest videos of the video_type (1 long, 0 short), at most limit of them. */
+    private JsonArray newest(String videoType, int limit) {
+        return rows(materials.values().stream().filter(m -> "1".equals(m.type) && videoType.equals(m.videoType))
+                .sorted(Comparator.comparing((Material m) -> m.createDay).reversed()).limit(limit).collect(Collectors.toList()));
     }
 
     /**
@@ -282,12 +280,12 @@ final class Backend {
         return obj("more_list", page(r, items, this::row));
     }
 
-    // ---- detail, comments, likes, collections, shares ----
+    // ---- detail, comments, likes, collections ----
 
-    private JsonElement detail(Req r, String id, boolean recordView) {
+    private JsonElement detail(Req r, String id) {
         Material m = materialOf(id);
         User u = user(r);
-        if (u != null && recordView) {
+        if (u != null) {
             u.history.remove(m.id);
             u.history.add(0, m.id);
         }
@@ -295,16 +293,11 @@ final class Backend {
                 .filter(o -> o.sortId.equals(m.sortId) && o.type.equals(m.type)).collect(Collectors.toList());
         int at = same.indexOf(m);
         List<Material> commend = items(topOf(classifies.get(m.sortId)), o -> o != m && o.type.equals(m.type));
-        JsonArray recent = new JsonArray();
-        List<Comment> list = commentsOf(m.id);
-        for (int i = 0; i < Math.min(3, list.size()); i++) recent.add(comment(list.get(i), u));
         JsonObject info = info(m, u);
         return obj("info", info,
                 "prev", at > 0 ? row(same.get(at - 1)) : null,
                 "next", at < same.size() - 1 ? row(same.get(at + 1)) : null,
-                "adv", adv("detail"),
                 "commend_list", rows(commend.subList(0, Math.min(6, commend.size()))),
-                "comment_list", recent,
                 "shareAndFavInfo", info);
     }
 
@@ -343,14 +336,7 @@ final class Backend {
         User u = needUser(r);
         Material m = materialOf(r.p("material_id"));
         if (!u.collects.remove(m.id)) u.collects.add(0, m.id);
-        return obj("count", String.valueOf(collects(m.id)));
-    }
-
-    private JsonElement share(Req r) {
-        Material m = materialOf(r.p("material_id"));
-        m.shareCount++;
-        System.out.println("[stub] share of " + m.id + " to '" + r.p("share_platform") + "'");
-        return detail(r, m.id, false);
+        return obj("count", count(o -> o.collects, m.id));
     }
 
     // ---- account ----
@@ -395,14 +381,6 @@ final class Backend {
         throw new ApiError(0, "不支持的登录方式");
     }
 
-    /** Third-party login: a token when the account is already bound to a phone, otherwise none. */
-    private JsonElement loginThird(Req r) {
-        String third = required(r, "login_type") + ":" + required(r, "key");
-        User u = users.values().stream().filter(o -> o.thirds.contains(third)).findFirst().orElse(null);
-        if (u == null) return obj();
-        return session(u);
-    }
-
     private JsonElement register(Req r) {
         String mobile = mobile(r);
         String username = required(r, "username");
@@ -424,17 +402,19 @@ final class Backend {
         return obj();
     }
 
-    /** Binds a third-party account to a phone (creating the account for a new phone) and logs it in. */
+    /**
+     * Logs a third-party account in through a phone (creating the account for a new phone). The pair
+     * type:udid is required but not kept: nothing the app sends logs in by it.
+     */
     private JsonElement bindPhone(Req r) {
         String mobile = mobile(r);
-        String third = required(r, "type") + ":" + required(r, "udid");
+        required(r, "type");
+        required(r, "udid");
         useCode(mobile, r.p("code"));
         User u = userByMobile(mobile);
         boolean first = u == null;
         if (first) u = newUser(mobile, mobile, null, r.p("nickname"));
         if (first && !empty(r.p("headimgurl"))) u.headImg = r.p("headimgurl");
-        for (User o : users.values()) o.thirds.remove(third);
-        u.thirds.add(third);
         return session(u);
     }
 
@@ -498,7 +478,7 @@ final class Backend {
         }
         JsonArray groups = new JsonArray();
         months.forEach((month, items) -> groups.add(obj("month", month, "list", items)));
-        return obj("more_list", pageOf(r, list.size(), groups));
+        return obj("more_list", pageOf(list.size(), groups));
     }
 
     private JsonElement readMessage(Req r) {
@@ -645,12 +625,9 @@ final class Backend {
         return list;
     }
 
-    private int likes(String id) {
-        return (int) users.values().stream().filter(u -> u.likes.contains(id)).count();
-    }
-
-    private int collects(String id) {
-        return (int) users.values().stream().filter(u -> u.collects.contains(id)).count();
+    /** How many users hold the id in the set that of picks (their likes or collects), as text. */
+    private String count(Function<User, Collection<String>> of, String id) {
+        return String.valueOf(users.values().stream().filter(u -> of.apply(u).contains(id)).count());
     }
 
     // ---- JSON shapes of the app's beans ----
@@ -658,8 +635,7 @@ final class Backend {
     /** VideoListBean. */
     private JsonObject row(Material m) {
         return obj("id", m.id, "title", m.title, "type", m.type, "video_type", m.videoType, "sort_id", m.sortId,
-                "thumb", abs(m.thumb), "width", m.width, "height", m.height, "intro", m.intro,
-                "compress_url", abs(m.compressUrl));
+                "thumb", abs(m.thumb), "width", m.width, "height", m.height, "intro", m.intro);
     }
 
     private JsonArray rows(List<Material> list) {
@@ -668,29 +644,28 @@ final class Backend {
         return array;
     }
 
-    /** VideoInfoBean. */
+    /** VideoInfoBean. shareCount stays 0: the app sends no shares. */
     private JsonObject info(Material m, User u) {
-        return obj("uuid", m.uuid, "title", m.title, "type", m.type, "thumb", abs(m.thumb), "price", m.price,
+        return obj("uuid", m.uuid, "title", m.title, "thumb", abs(m.thumb),
                 "size", m.size, "suffix", m.suffix, "create_day", m.createDay,
-                "favCount", String.valueOf(likes(m.id)), "collectCount", String.valueOf(collects(m.id)),
-                "shareCount", String.valueOf(m.shareCount), "intro", m.intro,
-                "sort_name", classifies.get(m.sortId).title, "copyright", m.copyright,
+                "collectCount", count(o -> o.collects, m.id),
+                "shareCount", "0", "intro", m.intro, "copyright", m.copyright,
                 "is_love", flag(u != null && u.likes.contains(m.id)),
                 "is_collect", flag(u != null && u.collects.contains(m.id)),
-                "is_download", flag("0".equals(m.price)), "compress_url", abs(m.compressUrl));
+                "compress_url", abs(m.compressUrl));
     }
 
     /** CommentBean. */
     private JsonObject comment(Comment c, User viewer) {
         User author = users.get(c.userId);
         return obj("id", c.id, "content", c.content, "nickname", author.nickname, "create_at", c.createAt,
-                "head_img", abs(headImg(author)), "zanNum", String.valueOf(likes(c.id)),
+                "head_img", abs(headImg(author)), "zanNum", count(o -> o.likes, c.id),
                 "isZan", flag(viewer != null && viewer.likes.contains(c.id)));
     }
 
     /** ClassifyBean without its list. */
     private JsonObject classify(Classify c) {
-        return obj("sort_id", c.id, "title", c.title, "type", c.type, "display_type", c.displayType,
+        return obj("sort_id", c.id, "title", c.title, "display_type", c.displayType,
                 "url", empty(c.url) ? null : abs(c.url));
     }
 
@@ -736,13 +711,11 @@ final class Backend {
     private <T> JsonObject page(Req r, List<T> all, Function<T, JsonElement> shape) {
         JsonArray list = new JsonArray();
         for (T t : slice(r, all)) list.add(shape.apply(t));
-        return pageOf(r, all.size(), list);
+        return pageOf(all.size(), list);
     }
 
-    private JsonObject pageOf(Req r, int total, JsonArray list) {
-        int limit = limit(r);
-        return obj("list", list, "count", total, "limit", limit, "pageOffset", offset(r),
-                "page_sum", (total + limit - 1) / limit);
+    private static JsonObject pageOf(int total, JsonArray list) {
+        return obj("list", list, "count", total);
     }
 
     private <T> List<T> slice(Req r, List<T> all) {

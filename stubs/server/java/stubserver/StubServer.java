@@ -2,7 +2,7 @@ package stubserver;
 
 /*
  * Stands in for the app's backend (the server behind AppConstants.getBaseUrl(), which cannot be had): a
- * small HTTP server on this machine built on the JDK's HttpServer and Gson. It answers the 31 request
+ * small HTTP server on this machine built on the JDK's HttpServer and Gson. It answers the 25 request
  * kinds the app sends (see Backend) in the envelope {"status":1,"message":"ok","data":...}, or a status
  * other than 1 with a message, and serves the placeholder images, media files and web pages its data
  * names. SMS codes are "sent" by printing them and can be read back with lastCode(phone).
@@ -196,7 +196,7 @@ public final class StubServer {
     }
 
     /** A one-colour RGB PNG: signature, IHDR, IDAT (zlib rows, filter 0), IEND. */
-    static byte[] png(int width, int height, int rgb) throws IOException {
+    private static byte[] png(int width, int height, int rgb) throws IOException {
         byte[] row = new byte[1 + width * 3];
         for (int x = 0; x < width; x++) {
             row[1 + x * 3] = (byte) (rgb >> 16);
@@ -233,7 +233,7 @@ public final class StubServer {
     }
 
     /** One second of silence: 8 kHz, 8-bit mono PCM WAV. */
-    static byte[] wav() throws IOException {
+    private static byte[] wav() throws IOException {
         int samples = 8000;
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         out.write("RIFF".getBytes(StandardCharsets.US_ASCII));
@@ -257,7 +257,7 @@ public final class StubServer {
     }
 
     /** A placeholder video file: only an MP4 "ftyp" box, no frames. */
-    static byte[] mp4() {
+    private static byte[] mp4() {
         return new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0,
                 'i', 's', 'o', 'm', 'm', 'p', '4', '1'};
     }

@@ -1,7 +1,9 @@
 /*
  * Stand-in for com.zhouyou.http.EasyHttp of the EasyHttp library, which no registry here serves.
- * Only the members the app calls (MyApplication.initHttp), under the obfuscated names it calls
- * them by. The settings go into one OkHttp 3 client; the requests of package unnamed run on it.
+ * The setters are those MyApplication.initHttp calls, under the obfuscated names it calls them by;
+ * the getters serve the requests of package unnamed and ExceptionUtils (the tests also read and
+ * change the base URL). Timeouts and interceptors go into the OkHttp 3 client the requests run on;
+ * base URL, retries and exception logging are read by the requests and ExceptionUtils.
  */
 package com.zhouyou.http;
 
@@ -22,7 +24,7 @@ import unnamed.RetryPolicy;
  */
 public final class EasyHttp {
 
-    private static volatile EasyHttp singleton;
+    private static volatile EasyHttp singleton = new EasyHttp();
 
     private final OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
 
@@ -51,13 +53,6 @@ public final class EasyHttp {
     }
 
     public static EasyHttp getInstance() {
-        if (singleton == null) {
-            synchronized (EasyHttp.class) {
-                if (singleton == null) {
-                    singleton = new EasyHttp();
-                }
-            }
-        }
         return singleton;
     }
 
