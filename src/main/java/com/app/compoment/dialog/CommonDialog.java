@@ -45,12 +45,6 @@ public class CommonDialog extends AppCompatDialog {
         contentView = parent.getChildAt(0);
     }
 
-    @Override
-    public void setContentView(View view) {
-        super.setContentView(view);
-        contentView = view;
-    }
-
     /**
      * @return the root view set by setContentView, null before
      */
@@ -150,7 +144,7 @@ public class CommonDialog extends AppCompatDialog {
      * other type the message only.
      */
     public static class DialogBuilder {
-        public static final int TYPE_LOADING = 1;
+        private static final int TYPE_LOADING = 1;
 
         private final Context context;
         private int type;
@@ -165,9 +159,6 @@ public class CommonDialog extends AppCompatDialog {
             return this;
         }
 
-        /**
-         * An empty or null message shows no text.
-         */
         public DialogBuilder setMessage(CharSequence message) {
             this.message = message;
             return this;
@@ -183,7 +174,6 @@ public class CommonDialog extends AppCompatDialog {
             content.findViewById(R.id.ui_dialog_loading_progress).setVisibility(type == TYPE_LOADING ? View.VISIBLE : View.GONE);
             TextView messageView = content.findViewById(R.id.ui_dialog_loading_message);
             messageView.setText(message);
-            messageView.setVisibility(TextUtils.isEmpty(message) ? View.GONE : View.VISIBLE);
             dialog.setCancelable(cancelable);
             return dialog;
         }

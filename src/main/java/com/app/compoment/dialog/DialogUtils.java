@@ -13,8 +13,8 @@ import java.util.Set;
 import java.util.WeakHashMap;
 
 /**
- * Hosts dialogs on activities: an attached activity closes the dialogs of this package shown on
- * it when it is destroyed, so a dialog never outlives (and leaks) its window.
+ * Hosts dialogs on activities: an attached activity closes the CommonDialogs shown on it when it
+ * is destroyed, so a dialog never outlives (and leaks) its window.
  */
 public class DialogUtils {
 

@@ -42,7 +42,6 @@ public class Dialogs {
             AlertDialog dialog = new AlertDialog.Builder(context)
                     .setSingleChoiceItems(items, checkedIndex, listener)
                     .create();
-            DialogUtils.track(dialog);
             return dialog;
         }
     }

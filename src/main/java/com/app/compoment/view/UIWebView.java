@@ -11,18 +11,8 @@ import android.webkit.WebView;
  */
 public class UIWebView extends WebView {
 
-    public UIWebView(Context context) {
-        super(context);
-        init();
-    }
-
     public UIWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public UIWebView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         init();
     }
 

@@ -11,15 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
  */
 public class UIRadiusImageView extends AppCompatImageView {
 
-    public UIRadiusImageView(Context context) {
-        super(context);
-    }
-
     public UIRadiusImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public UIRadiusImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

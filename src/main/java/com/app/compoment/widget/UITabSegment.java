@@ -1,7 +1,6 @@
 package com.app.compoment.widget;
 
 import android.content.Context;
-import android.database.DataSetObserver;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
@@ -18,7 +17,6 @@ import android.widget.TextView;
 
 import androidx.annotation.ColorInt;
 import androidx.core.content.ContextCompat;
-import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.app.compoment.R;
@@ -38,11 +36,11 @@ public class UITabSegment extends HorizontalScrollView {
     /**
      * Tabs take the width of their content; the bar scrolls when they do not fit.
      */
-    public static final int MODE_SCROLLABLE = 0;
+    private static final int MODE_SCROLLABLE = 0;
     /**
      * Tabs share the width of the bar equally.
      */
-    public static final int MODE_FIXED = 1;
+    private static final int MODE_FIXED = 1;
 
     private final List<Tab> tabs = new ArrayList<>();
     private final List<OnTabSelectedListener> listeners = new ArrayList<>();
@@ -50,7 +48,6 @@ public class UITabSegment extends HorizontalScrollView {
     private final Paint indicatorPaint = new Paint();
     private final int indicatorHeight;
     private final int tabPadding;
-    private final int badgeSize;
     private int mode = MODE_SCROLLABLE;
     private int selectedIndex = -1;
     private int normalColor;
@@ -61,23 +58,13 @@ public class UITabSegment extends HorizontalScrollView {
      */
     private boolean indicatorColorSet;
     private ViewPager viewPager;
-    private boolean useAdapterTitle;
     private int lastClickIndex = -1;
     private long lastClickTime;
 
-    public UITabSegment(Context context) {
-        this(context, null);
-    }
-
     public UITabSegment(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public UITabSegment(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs, 0);
         indicatorHeight = getResources().getDimensionPixelSize(R.dimen.ui_tab_indicator_height);
         tabPadding = getResources().getDimensionPixelSize(R.dimen.ui_tab_padding);
-        badgeSize = getResources().getDimensionPixelSize(R.dimen.ui_tab_badge_size);
         normalColor = ContextCompat.getColor(context, R.color.ui_config_color_gray);
         TypedValue accent = new TypedValue();
         context.getTheme().resolveAttribute(R.attr.colorAccent, accent, true);
@@ -101,14 +88,11 @@ public class UITabSegment extends HorizontalScrollView {
     }
 
     /**
-     * Rebuilds the tab views from the tabs, e.g. after tabs were added late.
+     * Shows every tab's text and icon again in its normal or selected state; addTab already does
+     * so for the tab it adds.
      */
     public void notifyDataChanged() {
-        container.removeAllViews();
-        for (int i = 0; i < tabs.size(); i++) {
-            container.addView(createTabView(), tabLayoutParams());
-            updateTabView(i);
-        }
+        refreshTabViews();
     }
 
     /**
@@ -145,7 +129,7 @@ public class UITabSegment extends HorizontalScrollView {
     }
 
     /**
-     * @param mode MODE_SCROLLABLE (the default) or MODE_FIXED
+     * @param mode MODE_SCROLLABLE (0, the default) or MODE_FIXED (1)
      */
     public void setMode(int mode) {
         this.mode = mode;
@@ -171,16 +155,9 @@ public class UITabSegment extends HorizontalScrollView {
     }
 
     /**
-     * Shows a count badge on a tab; hideTabBadge removes it.
+     * Does nothing: no tab here shows a badge, so there is none to hide.
      */
-    public void showTabBadge(int index, int count) {
-        tabs.get(index).badgeCount = count;
-        updateTabView(index);
-    }
-
     public void hideTabBadge(int index) {
-        tabs.get(index).badgeCount = 0;
-        updateTabView(index);
     }
 
     public void addOnTabSelectedListener(OnTabSelectedListener listener) {
@@ -188,15 +165,13 @@ public class UITabSegment extends HorizontalScrollView {
     }
 
     /**
-     * Ties the tabs to a pager: selecting a tab shows its page and a page change selects its tab.
+     * Ties the tabs added by hand to a pager: selecting a tab shows its page and a page change
+     * selects its tab; the pager's current page is selected now.
      *
-     * @param useAdapterTitle true: the tabs are replaced by one tab per page, titled with the
-     *                        adapter's page titles, again on every adapter change; false: the
-     *                        tabs added by hand are kept
+     * @param useAdapterTitle not read; the tabs added by hand are kept
      */
     public void setupWithViewPager(ViewPager pager, boolean useAdapterTitle) {
         this.viewPager = pager;
-        this.useAdapterTitle = useAdapterTitle;
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
@@ -205,29 +180,7 @@ public class UITabSegment extends HorizontalScrollView {
                 }
             }
         });
-        PagerAdapter adapter = pager.getAdapter();
-        if (adapter != null) {
-            adapter.registerDataSetObserver(new DataSetObserver() {
-                @Override
-                public void onChanged() {
-                    populateFromPager();
-                }
-            });
-        }
-        populateFromPager();
-    }
-
-    private void populateFromPager() {
-        PagerAdapter adapter = viewPager.getAdapter();
-        if (useAdapterTitle && adapter != null) {
-            tabs.clear();
-            selectedIndex = -1;
-            for (int i = 0; i < adapter.getCount(); i++) {
-                tabs.add(new Tab(adapter.getPageTitle(i)));
-            }
-            notifyDataChanged();
-        }
-        int current = viewPager.getCurrentItem();
+        int current = pager.getCurrentItem();
         if (current != selectedIndex && current < tabs.size()) {
             selectTab(current);
         }
@@ -256,7 +209,7 @@ public class UITabSegment extends HorizontalScrollView {
     }
 
     /**
-     * A tab view: the text (with the icon above it) centred, the badge at the text's top right.
+     * A tab view: the text (with the icon above it) centred.
      */
     private View createTabView() {
         Context context = getContext();
@@ -273,20 +226,6 @@ public class UITabSegment extends HorizontalScrollView {
         textParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         tabView.addView(textView, textParams);
 
-        TextView badgeView = new TextView(context);
-        badgeView.setId(R.id.ui_tab_item_badge);
-        badgeView.setGravity(Gravity.CENTER);
-        badgeView.setMinWidth(badgeSize);
-        badgeView.setBackgroundResource(R.drawable.ui_tab_badge_bg);
-        badgeView.setTextColor(ContextCompat.getColor(context, R.color.ui_config_color_white));
-        badgeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.ui_tab_badge_text_size));
-        RelativeLayout.LayoutParams badgeParams = new RelativeLayout.LayoutParams(
-                RelativeLayout.LayoutParams.WRAP_CONTENT, badgeSize);
-        badgeParams.addRule(RelativeLayout.RIGHT_OF, R.id.ui_tab_item_text);
-        badgeParams.addRule(RelativeLayout.ALIGN_TOP, R.id.ui_tab_item_text);
-        badgeParams.topMargin = -badgeSize / 2;
-        tabView.addView(badgeView, badgeParams);
-
         tabView.setOnClickListener(v -> onTabClick(container.indexOfChild(v)));
         return tabView;
     }
@@ -299,7 +238,7 @@ public class UITabSegment extends HorizontalScrollView {
     }
 
     /**
-     * Shows a tab's text, icon and badge in its normal or selected state.
+     * Shows a tab's text and icon in its normal or selected state.
      */
     private void updateTabView(int index) {
         Tab tab = tabs.get(index);
@@ -312,17 +251,10 @@ public class UITabSegment extends HorizontalScrollView {
         textView.setText(tab.text);
         textView.setTextColor(color);
         Drawable icon = tab.normalIcon;
-        if (tab.dynamicChangeIconColor && icon != null) {
-            icon = icon.mutate();
-            icon.setTint(color);
-        } else if (selected && tab.selectedIcon != null) {
+        if (selected && tab.selectedIcon != null) {
             icon = tab.selectedIcon;
         }
         textView.setCompoundDrawablesWithIntrinsicBounds(null, icon, null, null);
-
-        TextView badgeView = tabView.findViewById(R.id.ui_tab_item_badge);
-        badgeView.setText(String.valueOf(tab.badgeCount));
-        badgeView.setVisibility(tab.badgeCount > 0 ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -366,23 +298,18 @@ public class UITabSegment extends HorizontalScrollView {
         private final CharSequence text;
         private final Drawable normalIcon;
         private final Drawable selectedIcon;
-        private final boolean dynamicChangeIconColor;
-        private int badgeCount;
 
         public Tab(CharSequence text) {
             this(null, null, text, false);
         }
 
         /**
-         * @param dynamicChangeIconColor true: the normal icon is tinted with the normal or the
-         *                               selected colour and selectedIcon is not used; false: the
-         *                               icons keep their own colours
+         * @param dynamicChangeIconColor not read; the icons keep their own colours
          */
         public Tab(Drawable normalIcon, Drawable selectedIcon, CharSequence text, boolean dynamicChangeIconColor) {
             this.normalIcon = normalIcon;
             this.selectedIcon = selectedIcon;
             this.text = text;
-            this.dynamicChangeIconColor = dynamicChangeIconColor;
         }
     }
 

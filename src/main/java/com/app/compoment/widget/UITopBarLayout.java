@@ -18,30 +18,17 @@ import com.app.compoment.alpha.UIAlphaImageButton;
 import com.app.compoment.alpha.UIAlphaTextView;
 
 /**
- * Top bar: a centred title, items stacked from the left edge (the back button) and from the
- * right edge (image buttons, texts). White by default; setBackgroundAlpha fades the background.
+ * Top bar: a centred title, an item at the left edge (the back button) and one at the right edge
+ * (an image button or a text). White by default; setBackgroundAlpha fades the background.
  */
 public class UITopBarLayout extends RelativeLayout {
 
     private final int barHeight;
     private final int itemPadding;
     private TextView titleView;
-    /**
-     * Ids of the innermost left and right items; the next item is placed inside of them.
-     */
-    private int lastLeftItemId = View.NO_ID;
-    private int lastRightItemId = View.NO_ID;
-
-    public UITopBarLayout(Context context) {
-        this(context, null);
-    }
 
     public UITopBarLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public UITopBarLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         barHeight = getResources().getDimensionPixelSize(R.dimen.ui_topbar_height);
         itemPadding = getResources().getDimensionPixelSize(R.dimen.ui_topbar_item_padding);
         setMinimumHeight(barHeight);
@@ -75,14 +62,14 @@ public class UITopBarLayout extends RelativeLayout {
     }
 
     /**
-     * Adds an image button to the left of the right items added so far.
+     * Adds an image button at the right edge.
      */
     public UIAlphaImageButton addRightImageButton(@DrawableRes int drawableResId, int viewId) {
         return addImageButton(drawableResId, viewId, false);
     }
 
     /**
-     * Adds a clickable text to the left of the right items added so far.
+     * Adds a clickable text at the right edge.
      *
      * @return the text view, e.g. to change its text or selected state later
      */
@@ -118,21 +105,7 @@ public class UITopBarLayout extends RelativeLayout {
     private void addItem(View item, boolean left) {
         LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, barHeight);
         params.addRule(RelativeLayout.CENTER_VERTICAL);
-        if (left) {
-            if (lastLeftItemId == View.NO_ID) {
-                params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-            } else {
-                params.addRule(RelativeLayout.RIGHT_OF, lastLeftItemId);
-            }
-            lastLeftItemId = item.getId();
-        } else {
-            if (lastRightItemId == View.NO_ID) {
-                params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            } else {
-                params.addRule(RelativeLayout.LEFT_OF, lastRightItemId);
-            }
-            lastRightItemId = item.getId();
-        }
+        params.addRule(left ? RelativeLayout.ALIGN_PARENT_LEFT : RelativeLayout.ALIGN_PARENT_RIGHT);
         addView(item, params);
     }
 }

@@ -14,10 +14,6 @@ public class UIViewPager extends ViewPager {
 
     private boolean swipeable = true;
 
-    public UIViewPager(Context context) {
-        super(context);
-    }
-
     public UIViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

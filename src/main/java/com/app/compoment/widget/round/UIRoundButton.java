@@ -14,18 +14,9 @@ import unnamed.BackgroundHelper;
  */
 public class UIRoundButton extends UIAlphaButton {
 
-    public UIRoundButton(Context context) {
-        this(context, null);
-    }
-
     public UIRoundButton(Context context, AttributeSet attrs) {
         super(context, attrs, R.attr.UIButtonStyle);
         applyRoundStyle(context, attrs, R.attr.UIButtonStyle);
-    }
-
-    public UIRoundButton(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        applyRoundStyle(context, attrs, defStyleAttr);
     }
 
     /**

@@ -10,15 +10,7 @@ import androidx.appcompat.widget.AppCompatEditText;
  */
 public class UIEditText extends AppCompatEditText {
 
-    public UIEditText(Context context) {
-        super(context);
-    }
-
     public UIEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public UIEditText(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

@@ -20,16 +20,8 @@ public class UISpanTouchFixTextView extends AppCompatTextView {
 
     private boolean spanClickEnabled;
 
-    public UISpanTouchFixTextView(Context context) {
-        super(context);
-    }
-
     public UISpanTouchFixTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public UISpanTouchFixTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     /**

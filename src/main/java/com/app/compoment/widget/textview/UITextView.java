@@ -10,15 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
  */
 public class UITextView extends AppCompatTextView {
 
-    public UITextView(Context context) {
-        super(context);
-    }
-
     public UITextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public UITextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }
