@@ -41,9 +41,9 @@ public class ImageAdapter extends BaseMultiItemQuickQuickAdapter<VideoListBean,B
                     baseViewHolder.loadImage(R.id.iv_img_head, new ImageUrl(data.getThumb()),R.mipmap.plc_img);
                     baseViewHolder.setText(R.id.tv_img_head_tit,data.getTitle());
                 }else{
-                    // With no thumbnail only the placeholder is shown and the title text is left
-                    // as it was.
+                    // With no thumbnail the placeholder is shown with the item's title.
                     baseViewHolder.setImageResource(R.id.iv_img_head, R.mipmap.plc_img);
+                    baseViewHolder.setText(R.id.tv_img_head_tit,data.getTitle());
                 }
 
                 break;
@@ -59,7 +59,10 @@ public class ImageAdapter extends BaseMultiItemQuickQuickAdapter<VideoListBean,B
                     baseViewHolder.loadImage(R.id.iv_img_it, new ImageUrl(data.getThumb()),R.mipmap.plc_img);
                     baseViewHolder.setText(R.id.tv_img_it_tit,data.getTitle());
                 }else{
+                    // No thumbnail size to follow: a square placeholder cell.
+                    baseViewHolder.getView(R.id.iv_img_it).getLayoutParams().height = itemWidth;
                     baseViewHolder.setImageResource(R.id.iv_img_it,R.mipmap.plc_img);
+                    baseViewHolder.setText(R.id.tv_img_it_tit,data.getTitle());
                 }
                 break;
         }

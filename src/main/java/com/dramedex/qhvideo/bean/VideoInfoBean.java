@@ -43,10 +43,9 @@ public class VideoInfoBean implements Serializable {
     }
 
     public String getCompressUrl() {
-        // A missing or empty compressUrl falls back to one fixed video address, so this never
-        // returns an empty value.
+        // A missing or empty compressUrl becomes "", so a player reports the missing source.
         if (StringUtils.isEmpty(compressUrl))
-            return "http://203.0.113.10:12680/data/transcode/2021-11-01/ec278628-5ef0-44ad-b611-c285f6c477d1.mp4";
+            return "";
         return compressUrl;
     }
 

@@ -236,12 +236,12 @@ public class CommentDialogFragment extends BaseFragment<VideoDetContact.Presente
 
     @Override
     public void onCollectSuccess(SuccessBean successBean) {
-        VideoDetViewNotifier.notifyCancelCollect(this,successBean);
+        VideoDetViewNotifier.notifyCollect(this,successBean);
     }
 
     @Override
     public void onCancelCollectSuccess(SuccessBean successBean) {
-        VideoDetViewNotifier.notifyCollect(this,successBean);
+        VideoDetViewNotifier.notifyCancelCollect(this,successBean);
     }
 
      @Override

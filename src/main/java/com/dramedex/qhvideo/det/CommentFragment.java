@@ -199,12 +199,12 @@ public class CommentFragment extends BaseFragment<VideoDetContact.Presenter>  im
 
     @Override
     public void onCollectSuccess(SuccessBean successBean) {
-        VideoDetViewNotifier.notifyCancelCollect(this,successBean);
+        VideoDetViewNotifier.notifyCollect(this,successBean);
     }
 
     @Override
     public void onCancelCollectSuccess(SuccessBean successBean) {
-        VideoDetViewNotifier.notifyCollect(this,successBean);
+        VideoDetViewNotifier.notifyCancelCollect(this,successBean);
     }
 
      @Override

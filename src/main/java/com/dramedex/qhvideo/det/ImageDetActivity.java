@@ -264,12 +264,12 @@ public class ImageDetActivity  extends BaseActivity<VideoDetContact.Presenter> i
 
     @Override
     public void onCollectSuccess(SuccessBean successBean) {
-        VideoDetViewNotifier.notifyCancelCollect(this,successBean);
+        VideoDetViewNotifier.notifyCollect(this,successBean);
     }
 
     @Override
     public void onCancelCollectSuccess(SuccessBean successBean) {
-        VideoDetViewNotifier.notifyCollect(this,successBean);
+        VideoDetViewNotifier.notifyCancelCollect(this,successBean);
     }
 
     @Override

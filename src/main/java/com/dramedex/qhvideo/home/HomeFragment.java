@@ -54,8 +54,8 @@ public class HomeFragment extends AbsFragment {
         if (pagerAdapter.getCount() == 1) {
             if (classifies != null && classifies.size() > 0) {
                 for (ClassifyBean classifyBean : classifies) {
-                    // The first matching display flag wins. A classify matching none still gets a
-                    // tab but no page, which leaves tabs and pages out of step.
+                    // The first matching display flag wins. A classify matching none gets neither
+                    // a tab nor a page, so tabs and pages stay in step.
                     if (classifyBean.isDisplayImg())
                         fragments.add(ImageFragment.newInstance(classifyBean.getId()));
                     else if (classifyBean.isDisplayVideoAudio())
@@ -70,6 +70,7 @@ public class HomeFragment extends AbsFragment {
                         fragments.add(Video1Fragment.newInstance(classifyBean.getId()));
                     else if (classifyBean.isDisplayWeb())
                         fragments.add(WebFragment.newInstance(classifyBean.getUrl()));
+                    else continue;
                     tabSegment.addTab(new UITabSegment.Tab(classifyBean.getTitle()));
                 }
                 pagerAdapter.notifyDataSetChanged();

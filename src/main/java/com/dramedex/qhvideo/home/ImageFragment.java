@@ -76,17 +76,14 @@ public class ImageFragment extends BaseFragment<HomeVideoContact.Presenter> impl
         if(loadMoreHelper.isFirstPage()){
             if(null != bean.getList() && null != bean.getList().getList() && bean.getList().getList().size() > 0){
                 if(null != bean.getHeadVideo() && StringUtils.isNotEmpty(bean.getHeadVideo().getId())){
-                    // The head video is appended at the end of the list, not inserted at the
-                    // front, and only when it has a non-empty id.
-                    bean.getList().getList().add(bean.getHeadVideo());
+                    // The head video goes in front, and only when it has a non-empty id.
+                    bean.getList().getList().add(0, bean.getHeadVideo());
                 }
-                // Marks index 0 after any append; the head video becomes that item only when it is
-                // the sole element.
+                // Marks index 0: the head video when there is one, else the first item.
                 bean.getList().getList().get(0).setVideoShopOthFirst(true);
             }
         }
-        // No null check here, unlike above: a response with a null list throws.
-        loadMoreHelper.setData(bean.getList().getList());
+        loadMoreHelper.setData(bean.getList() == null ? null : bean.getList().getList());
     }
 
     @Override

@@ -50,8 +50,7 @@ interface LoginContact {
 
         /**
          * The type argument goes out as login_type itself, so it must not be "1" or "2", which
-         * already mean password and SMS login on the same parameter. The request is posted to
-         * LOGIN_TAG, not LOGIN_THIRD_ENDPOINT.
+         * already mean password and SMS login on the same parameter.
          */
         public ApiCall<SuccessBean> requestThirdLogin(String type, String key) {
 
@@ -62,7 +61,7 @@ interface LoginContact {
 
             // Only the form params reach the server. jsonObject uses the key "code" while this
             // request uses "key".
-            return HttpManager.post(LOGIN_TAG)
+            return HttpManager.post(LOGIN_THIRD_ENDPOINT)
                     .params("login_type", type)
                     .params("key", key)
                     .execute(SuccessBean.class);

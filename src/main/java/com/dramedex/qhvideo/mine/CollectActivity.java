@@ -349,7 +349,7 @@ public class CollectActivity extends BaseActivity<CollectContact.Presenter> impl
     @Override
     public void onDeleteSuccess(SuccessBean bean) {
 
-        // After a delete all three sections reload from their current page, again with only the
+        // After a delete all three sections reload from page 1, again with only the
         // last request showing progress.
         ToastUtils.showShort("删除成功");
         refreshVideos(false);

@@ -57,7 +57,7 @@ public class VideoOthFragment extends BaseFragment<VideoShopContact.Presenter> i
                 response.getList().getList().size() > 0) {
             response.getList().getList().get(0).setVideoShopOthFirst(true);
         }
-        loadMore.setData(response.getList().getList());
+        loadMore.setData(response.getList() == null ? null : response.getList().getList());
     }
 
     @Override

@@ -124,7 +124,7 @@ public class VideoRecFragment extends BaseFragment<VideoRecFContact.Presenter> i
 
     @Override
     public void onLoadMore() {
-        // Load-more sends the same unpaged request, so the same data comes back again.
-        presenter.loadRecommend(false);
+        // The recommend request is unpaged, so there is no later page: load-more ends here.
+        loadMoreHelper.setData(null);
     }
 }

@@ -97,6 +97,11 @@ public class DetailTest extends AppTestCase {
 
         a.findViewById(R.id.tv_video_det_comment).performClick();
         assertEquals(1, ((ViewPager) a.findViewById(R.id.pager_video_det)).getCurrentItem());
+
+        // An item with no source gives the player no address to play.
+        VideoDetActivity none = open(VideoDetActivity.class, "7101");
+        waitForText(none, R.id.tv_vdet_info_title, "待转码视频");
+        assertEquals("", none.player.jzDataSource.getCurrentUrl().toString());
     }
 
     @Test

@@ -76,6 +76,7 @@ public class HomeTest extends AppTestCase {
     @Config(qualifiers = "w360dp-h2600dp") // tall enough to lay out every page in full
     public void feedShowsItsSectionsAndOnePagePerCategory() {
         openHome();
+        // 专题 has a display type with no page: it gets no tab either.
         assertEquals(Arrays.asList("推荐", "视频", "精选", "短视频", "竖屏", "音频", "图片", "帮助"), visibleTexts(home.tabSegment));
         List<Class<?>> pages = new ArrayList<>();
         for (int i = 0; i < home.viewPager.getAdapter().getCount(); i++) pages.add(page(i).getClass());
@@ -127,28 +128,32 @@ public class HomeTest extends AppTestCase {
         ImageFragment images = page(6);
         RecyclerView list = images.recyclerView;
         BaseQuickAdapter<?> adapter = (BaseQuickAdapter<?>) list.getAdapter();
-        // First page: a full page of 10 of the category's 12 images, more to come.
-        waitUntil(() -> adapter.getData().size() == 10);
+        // First page: the head image in front as the header row, then a full page of 10 of the category's
+        // 12 images, more to come.
+        waitUntil(() -> adapter.getData().size() == 11);
         settle(300);
-        assertEquals(10, adapter.getData().size());
+        assertEquals(11, adapter.getData().size());
+        assertEquals("2205", ((VideoListBean) adapter.getData().get(0)).getId());
+        assertEquals(VideoListBean.VIDEO_LIST_HEAD, ((VideoListBean) adapter.getData().get(0)).getItemType());
+        assertEquals(VideoListBean.VIDEO_LIST_OTH, ((VideoListBean) adapter.getData().get(1)).getItemType());
 
         // The next page fails: the footer offers a retry and the list stays as it was.
         String live = cutServer();
         View footer = row(list, adapter.getItemCount() - 1);
         waitUntil(() -> footerText(footer).equals("加载失败，点击重试"));
-        assertEquals(10, adapter.getData().size());
+        assertEquals(11, adapter.getData().size());
 
         // Retry asks for page 2 again: its 2 images are appended, and a short page is the last one.
         EasyHttp.getInstance().M(live);
         footer.performClick();
         waitUntil(() -> footerText(footer).equals("暂没有更多数据"));
-        assertEquals(12, adapter.getData().size());
-        assertEquals("钟楼", ((VideoListBean) adapter.getData().get(10)).getTitle());
-        assertEquals("玻璃穹顶", ((VideoListBean) adapter.getData().get(11)).getTitle());
+        assertEquals(13, adapter.getData().size());
+        assertEquals("钟楼", ((VideoListBean) adapter.getData().get(11)).getTitle());
+        assertEquals("玻璃穹顶", ((VideoListBean) adapter.getData().get(12)).getTitle());
         row(list, 0);
         row(list, adapter.getItemCount() - 1);
         settle(300);
-        assertEquals(12, adapter.getData().size());
+        assertEquals(13, adapter.getData().size());
 
         // Pull to refresh (at the top) goes back to page 1, which replaces the list. A pull gesture only
         // calls the listener when the spinner's view animation ends while drawn, which Robolectric never does.
@@ -156,7 +161,7 @@ public class HomeTest extends AppTestCase {
         Field pull = SwipeRefreshLayout.class.getDeclaredField("mListener");
         pull.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) pull.get(images.swRefesh)).onRefresh();
-        waitUntil(() -> adapter.getData().size() == 10);
+        waitUntil(() -> adapter.getData().size() == 11);
 
         row(list, 1).performClick();
         assertOpens(nextStarted(), ImageDetActivity.class, ((VideoListBean) adapter.getData().get(1)).getId());
