@@ -185,6 +185,30 @@ public class HomeTest extends AppTestCase {
         waitUntil(() -> ((ViewPager) main.findViewById(R.id.main_pager)).getCurrentItem() == 1);
     }
 
+    /** Left and top gap of row i of a grid, as "left/top". */
+    private static String gaps(RecyclerView list, int i) {
+        View view = row(list, i);
+        return list.getLayoutManager().getLeftDecorationWidth(view) + "/" + list.getLayoutManager().getTopDecorationHeight(view);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void videoGridGapsFollowEachCellsPlaceInAnyOrder() {
+        openHome();
+        RecyclerView list = ((Video1Fragment) page(1)).recyclerView;
+        waitUntil(() -> data(list).size() == 8);
+        // Rows: the header, then per class a title, a wide first video and two cells (3, 4 and 7, 8). A left
+        // cell has 18 on its left, a right one 4; the first cells under a wide row have no top gap.
+        // Jumping to the end lays the second class out first; going back lays the first one out bottom up.
+        assertEquals(Arrays.asList("4/0", "18/0", "4/0", "18/0"), Arrays.asList(gaps(list, 8), gaps(list, 7), gaps(list, 4), gaps(list, 3)));
+        // Scrolled to row 2, a refresh brings a list that starts with the first class's two cells, at rows 1 and 2
+        // where its title and wide row were.
+        row(list, 2);
+        BaseQuickAdapter<VideoListBean> adapter = (BaseQuickAdapter<VideoListBean>) list.getAdapter();
+        adapter.setNewData(new ArrayList<>(adapter.getData().subList(2, 8)));
+        assertEquals(Arrays.asList("18/0", "4/0"), Arrays.asList(gaps(list, 1), gaps(list, 2)));
+    }
+
     @Test
     public void searchOpensAndHistoryNeedsALogin() throws Exception {
         openHome();

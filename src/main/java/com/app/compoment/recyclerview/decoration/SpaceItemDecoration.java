@@ -150,12 +150,11 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
      */
     private void setGridOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         int position = parent.getChildAdapterPosition(view);
-        // Headers give negative childPosition; position 0 with headers returns early with no
-        // offsets.
+        // Headers give negative childPosition and return early with no offsets.
         int column = (position - headerCount) % spanCount;
         int childPosition = position - headerCount;
 
-        if (headerCount != 0 && childPosition == -headerCount) {
+        if (headerCount != 0 && childPosition < 0) {
             return;
         }
 
@@ -198,8 +197,15 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
         int childPosition = position - headerCount;
         int column = childPosition;
 
-        if (headerCount != 0 && childPosition == -headerCount) {
+        if (headerCount != 0 && childPosition < 0) {
             return;
+        }
+
+        // Items added, removed or replaced leave the cached entries stale, so the layout after such
+        // a change drops them.
+        if (state.didStructureChange()) {
+            positionCache.clear();
+            stringCache.clear();
         }
 
         // Cached entries restore both the column and the row state seen when first laid out, so
@@ -209,8 +215,13 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
             lastIndex = Integer.parseInt(stringCache.get(childPosition).split("-")[0]);
             lastHeaderFlag = Boolean.parseBoolean(stringCache.get(childPosition).split("-")[1]);
         } else {
-            // Columns count from the item after the last hidden one, e.g. hidden at 4, span 3:
-            // item 5 is column 0, item 7 column 2.
+            // Columns count from the item after the last hidden one before this one, e.g. hidden at
+            // 4, span 3: item 5 is column 0, item 7 column 2. That item is looked up, so items laid
+            // out in any order get the same column.
+            lastIndex = childPosition;
+            while (lastIndex > 0 && (filter == null || !filter.isHidden(lastIndex - 1 + headerCount))) {
+                lastIndex--;
+            }
             column = (column - lastIndex) % spanCount;
             positionCache.put(childPosition, column);
             stringCache.put(childPosition, lastIndex + "-" + lastHeaderFlag);
@@ -218,9 +229,8 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
 
 
         if (includeEdge) {
-            // This branch checks the filter with childPosition, not adapter position as
-            // setGridOffsets does.
-            if (filter != null && filter.isHidden(childPosition)) {
+            // The filter takes the adapter position, as in setGridOffsets.
+            if (filter != null && filter.isHidden(position)) {
                 outRect.left = 0;
                 outRect.right = 0;
                 lastIndex = childPosition + 1;
@@ -246,7 +256,7 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
                 outRect.top = topSpacing;
             }
         } else {
-            if (filter != null && filter.isHidden(childPosition)) {
+            if (filter != null && filter.isHidden(position)) {
                 outRect.left = 0;
                 outRect.right = 0;
                 lastIndex = childPosition + 1;
