@@ -131,14 +131,15 @@ public class GlideImageLoader implements ImageLoaderStrategy {
         }
 
         // Source precedence is url, then file, then resId, then uri; the first one present wins
-        // and the rest are ignored.
+        // and the rest are ignored. With none set, the null uri is loaded, which Glide reports as
+        // a failure and shows the error or placeholder image for.
         if (params.getUrl() != null) {
             requestBuilder = requestManager.load(params.getUrl());
         } else if (params.getFile() != null) {
             requestBuilder = requestManager.load(params.getFile());
         } else if (params.getResId() != 0) {
             requestBuilder = requestManager.load(params.getResId());
-        } else if (params.getUri() != null) {
+        } else {
             requestBuilder = requestManager.load(params.getUri());
         }
 
@@ -148,7 +149,7 @@ public class GlideImageLoader implements ImageLoaderStrategy {
             requestBuilder.apply(requestOptions)
                     .into((ImageView) params.getTargetView());
         } else if (params.getLoadListener() != null) {
-            requestBuilder.addListener(new RequestListener() {
+            requestBuilder.apply(requestOptions).addListener(new RequestListener() {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target target, boolean isFirstResource) {
                     params.getLoadListener().onFail(e);

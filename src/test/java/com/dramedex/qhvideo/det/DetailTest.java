@@ -2,12 +2,14 @@ package com.dramedex.qhvideo.det;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -228,6 +230,10 @@ public class DetailTest extends AppTestCase {
         Dialog loading = ShadowDialog.getShownDialogs().get(0);
         assertFalse(shadowOf(loading).isCancelable());
         waitUntil(() -> a.photoView.getDrawable() != null && !loading.isShowing());
+        // The picture skips the memory cache, so opening it again decodes it afresh.
+        ImageDetActivity again = open(ImageDetActivity.class, "2101");
+        waitUntil(() -> again.photoView.getDrawable() != null);
+        assertNotSame(((BitmapDrawable) a.photoView.getDrawable()).getBitmap(), ((BitmapDrawable) again.photoView.getDrawable()).getBitmap());
         assertEquals("编号：QH2101", ((TextView) a.findViewById(R.id.tv_img_det_info_id)).getText().toString());
         assertEquals("文件格式：png", ((TextView) a.findViewById(R.id.tv_img_det_info_format)).getText().toString());
         tap(a.photoView);

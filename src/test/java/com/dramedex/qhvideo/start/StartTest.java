@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.List;
 
 public class StartTest extends AppTestCase {
@@ -57,15 +58,18 @@ public class StartTest extends AppTestCase {
         assertTrue(agreeAndFollow(start(SplashActivity.class, null)) instanceof MainActivity);
     }
 
+    /** A launch image that is not there, and a launch screen that names none. */
     @Test
     public void missingLaunchImageStillReachesMain() {
-        String before = server.setLaunchScreen("img/missing.jpg");
-        try {
-            SplashActivity splash = start(SplashActivity.class, null);
-            assertTrue(agreeAndFollow(splash) instanceof MainActivity);
-            assertNull(((ImageView) splash.findViewById(R.id.iv_splash)).getDrawable());
-        } finally {
-            server.setLaunchScreen(before);
+        for (String image : Arrays.asList("img/missing.jpg", null)) {
+            String before = server.setLaunchScreen(image);
+            try {
+                SplashActivity splash = start(SplashActivity.class, null);
+                assertTrue(agreeAndFollow(splash) instanceof MainActivity);
+                assertNull(((ImageView) splash.findViewById(R.id.iv_splash)).getDrawable());
+            } finally {
+                server.setLaunchScreen(before);
+            }
         }
     }
 
