@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TimerTask;
 import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
@@ -64,10 +65,11 @@ public class CarouselBanner<T> extends RelativeLayout implements ViewPager.OnPag
      */
     boolean loop = false;
     TimerTask autoScrollTask;
+    ScheduledFuture<?> autoScrollFuture;
 
     /**
-     * Each startAutoPlay call schedules one delayed run, not a repeating one, so each run advances
-     * a single page.
+     * Each startAutoPlay call schedules a repeating run, which advances one page per interval until
+     * stopAutoPlay cancels it.
      */
     ScheduledExecutorService scheduler = new ScheduledThreadPoolExecutor(2);
 
@@ -227,7 +229,9 @@ public class CarouselBanner<T> extends RelativeLayout implements ViewPager.OnPag
             stopAutoPlay();
             items.clear();
             items.addAll(temp);
-            adapter.notifyDataSetChanged();
+            // Set again, as the pager keeps the pages it has built when only notified; it starts
+            // again at the first page, which the new indicators show selected.
+            viewPager.setAdapter(adapter);
             //重新创建指示器
             createIndicators();
             startAutoPlay();
@@ -367,14 +371,14 @@ public class CarouselBanner<T> extends RelativeLayout implements ViewPager.OnPag
                     }
                 };
             }
-            // The interval is in seconds and the run is one-shot.
-            scheduler.schedule(autoScrollTask, autoPlayInterval, TimeUnit.SECONDS);
+            // The interval is in seconds, for the first run and between runs.
+            autoScrollFuture = scheduler.scheduleAtFixedRate(autoScrollTask, autoPlayInterval, autoPlayInterval, TimeUnit.SECONDS);
         }
     }
 
     public void stopAutoPlay() {
-        if (autoScrollTask != null) {
-            autoScrollTask.cancel();
+        if (autoScrollFuture != null) {
+            autoScrollFuture.cancel(false);
         }
     }
 }
