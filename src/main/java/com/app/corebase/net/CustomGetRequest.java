@@ -1,5 +1,7 @@
 package com.app.corebase.net;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.lang.reflect.Type;
 import java.util.List;
 
@@ -27,10 +29,10 @@ public class CustomGetRequest extends GetRequest {
     }
 
     /**
-     * Only the runtime class of the list argument is passed on; its contents are never read.
+     * Parses a list of clazz; the element class is passed on, as a list's own class loses it.
      */
-    public <T> ApiCall<List<T>> executeList(List<T> list) {
-        return execute(new TypeToken2<CustomApiResult<List<T>>, List<T>>(list.getClass()) {
+    public <T> ApiCall<List<T>> executeList(Class<T> clazz) {
+        return execute(new TypeToken2<CustomApiResult<List<T>>, List<T>>(TypeToken.getParameterized(List.class, clazz).getType()) {
         });
     }
 
