@@ -218,13 +218,17 @@ public final class f {
     if (byteBuffer == null) {
       return ImageHeaderParser.ImageType.UNKNOWN;
     }
-    // The buffer goes to each parser as it is; nothing here restores its position between parsers.
+    // The buffer is rewound after each parser, so the next one reads it from the start.
     return g(parsers,
         new g() {
           @Override
           public ImageHeaderParser.ImageType a(ImageHeaderParser parser)
               throws IOException {
-            return parser.getType(byteBuffer);
+            try {
+              return parser.getType(byteBuffer);
+            } finally {
+              byteBuffer.rewind();
+            }
           }
         });
   }

@@ -73,14 +73,13 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
                 }
             }
 
-            // The padded margins are painted with edgePaint so the strip reads as continuous;
-            // rightBound lies left of stopRight, giving a reversed rect.
+            // The padded margins are painted with edgePaint so the strip reads as continuous.
             if (leftPadding != 0) {
                 c.drawRect(startLeft, top, leftBound, bottom, edgePaint);
             }
 
             if (rightPadding != 0) {
-                c.drawRect(stopRight, top, rightBound, bottom, edgePaint);
+                c.drawRect(rightBound, top, stopRight, bottom, edgePaint);
             }
 
             // With 16px padding on a 0..400 child, the divider spans 16..384.
