@@ -76,6 +76,14 @@ public class DetailTest extends AppTestCase {
         assertEquals(server.baseUrl() + path, player.jzDataSource.getCurrentUrl().toString());
     }
 
+    /** Opens the send dialog from the comment field and sends the text. */
+    private static void postComment(Activity a, String text) {
+        a.findViewById(R.id.et_commend).performClick();
+        Dialog send = ShadowDialog.getLatestDialog();
+        ((EditText) send.findViewById(R.id.et_commend_send)).setText(text);
+        send.findViewById(R.id.btn_commend_send).performClick();
+    }
+
     private static void assertLoginOpened() {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
@@ -172,10 +180,7 @@ public class DetailTest extends AppTestCase {
 
         a.findViewById(R.id.iv_svideo_comment).performClick();
         waitForText(a, R.id.tv_comment_num, "0条评论");
-        a.findViewById(R.id.et_commend).performClick();
-        Dialog send = ShadowDialog.getLatestDialog();
-        ((EditText) send.findViewById(R.id.et_commend_send)).setText("好帅的扣篮");
-        send.findViewById(R.id.btn_commend_send).performClick();
+        postComment(a, "好帅的扣篮");
         waitForText(a, R.id.tv_comment_num, "1条评论");
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
 
@@ -220,10 +225,7 @@ public class DetailTest extends AppTestCase {
         assertEquals(1, ((ViewPager) a.findViewById(R.id.pager_audio_det)).getCurrentItem());
         // The comments tab follows the item shown: it lists and posts for 6104, not 6103.
         waitForText(a, R.id.tv_comment_num, "全部评论（0）");
-        a.findViewById(R.id.et_commend).performClick();
-        Dialog send = ShadowDialog.getLatestDialog();
-        ((EditText) send.findViewById(R.id.et_commend_send)).setText("节拍很带感");
-        send.findViewById(R.id.btn_commend_send).performClick();
+        postComment(a, "节拍很带感");
         waitForText(a, R.id.tv_comment_num, "全部评论（1）");
         assertEquals(1, call("POST", "commentList", "id=6104&page=1&limit=10").getAsJsonObject("comment_list").get("count").getAsInt());
         assertEquals(1, call("POST", "commentList", "id=6103&page=1&limit=10").getAsJsonObject("comment_list").get("count").getAsInt());
