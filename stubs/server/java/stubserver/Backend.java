@@ -177,6 +177,10 @@ final class Backend {
         return before;
     }
 
+    synchronized String setAd(String position, String url) {
+        return seed.ads.put(position, url);
+    }
+
     /** The seed's web page of that name (e.g. "help" for web/help.html) as HTML, or null. */
     synchronized String webPage(String name) {
         Page page = seed.pages.get(name);
@@ -674,9 +678,7 @@ final class Backend {
         JsonArray array = new JsonArray();
         for (Classify child : children(c)) {
             List<Material> items = items(child, m -> true);
-            if (!items.isEmpty()) {
-                array.add(obj("sort_id", child.id, "title", child.title, "list", rows(items.subList(0, Math.min(4, items.size())))));
-            }
+            array.add(obj("sort_id", child.id, "title", child.title, "list", rows(items.subList(0, Math.min(4, items.size())))));
         }
         return array;
     }
@@ -699,8 +701,9 @@ final class Backend {
     }
 
     /** AdvBean. */
+    /** The ad at the position, or null (left out of the reply) when there is none. */
     private JsonObject adv(String position) {
-        return obj("image", abs(seed.ads.get(position)));
+        return seed.ads.get(position) == null ? null : obj("image", abs(seed.ads.get(position)));
     }
 
     private String headImg(User u) {

@@ -73,6 +73,11 @@ public final class StubServer {
         return backend.setLaunchScreen(url);
     }
 
+    /** Makes the ad at the position (index, index2, list) answer this URL, or none for null; returns the one before. */
+    public String setAd(String position, String url) {
+        return backend.setAd(position, url);
+    }
+
     public void stop() {
         http.stop(0);
     }

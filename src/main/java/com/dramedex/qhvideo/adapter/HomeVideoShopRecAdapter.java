@@ -24,14 +24,20 @@ public class HomeVideoShopRecAdapter extends BaseQuickAdapter<VideoRectBean.vide
         // The category label is always hidden in this list.
         holder.setVisible(R.id.tv_video_rec_cls, false);
 
-        // The first video of the group supplies the thumbnail and description.
+        // The heading comes from the group, so a group with no videos shows it too.
+        holder.setText(R.id.tv_video_rec_tit, item.getTitle());
+        // The first video of the group supplies the thumbnail and description; with no videos the
+        // placeholder and an empty description replace those of the row's last group.
         if (item.getVideoList() != null && item.getVideoList().size() > 0)
         {
             VideoListBean bean = item.getVideoList().get(0);
             holder.loadImage(R.id.iv_video_rec, new ImageUrl(bean.getThumb()), R.mipmap.plc_img);
-            // The heading comes from the group and the description line from its first video.
-            holder.setText(R.id.tv_video_rec_tit, item.getTitle());
             holder.setText(R.id.tv_video_rec_des, bean.getTitle());
+        }
+        else
+        {
+            holder.loadImage(R.id.iv_video_rec, new ImageUrl(null), R.mipmap.plc_img);
+            holder.setText(R.id.tv_video_rec_des, "");
         }
 
         // The button click reaches the item-child click listener even for a group with no videos.

@@ -17,8 +17,11 @@ public class BaseListBean<T> implements Serializable {
     @SerializedName(value = "moreList", alternate = "list")
     private List<T> list;
 
+    /**
+     * Never returns null. With no ad it returns an empty AdvBean, whose image is null.
+     */
     public AdvBean getAdv() {
-        return adv;
+        return adv != null ? adv : new AdvBean();
     }
 
     /**

@@ -23,12 +23,15 @@ public class HomeRecBean {
     @SerializedName("jngd_yx_list")
     private List<VideoRectBean.videoRectListBean> shopVideoList;
 
+    /**
+     * The ad getters never return null. With no ad they return an empty AdvBean, whose image is null.
+     */
     public AdvBean getAdv() {
-        return adv;
+        return adv != null ? adv : new AdvBean();
     }
 
     public AdvBean getAdv1() {
-        return adv1;
+        return adv1 != null ? adv1 : new AdvBean();
     }
 
     public List<ClassifyBean> getAppNavList() {

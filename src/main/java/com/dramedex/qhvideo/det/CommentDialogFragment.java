@@ -54,16 +54,16 @@ public class CommentDialogFragment extends BaseFragment<VideoDetContact.Presente
     ViewGroup groupCommentCon;
 
     /**
-     * Set by both item click listeners before a like or unlike request goes out; the like
-     * callbacks below flip this bean and redraw selectedPosition. It stays null until the first
-     * tap.
+     * Set by both item click listeners. It stays null until the first tap.
      */
     private CommentBean selectedComment;
-    /**
-     * Adapter position of selectedComment, used with notifyItemChanged so that only that row is
-     * rebound.
-     */
     private int selectedPosition;
+    /**
+     * The comment whose like or unlike request went out last; the like callbacks below flip this
+     * bean and redraw zanPosition, its adapter position, so that only that row is rebound.
+     */
+    private CommentBean zanComment;
+    private int zanPosition;
 
 
     /**
@@ -197,6 +197,8 @@ public class CommentDialogFragment extends BaseFragment<VideoDetContact.Presente
         listHelper.getAdapter().setOnItemChildClickListener((baseQuickAdapter, view, position) -> {
             selectedComment= (CommentBean) baseQuickAdapter.getItem(position);
             selectedPosition=position;
+            zanComment=selectedComment;
+            zanPosition=position;
             if(selectedComment.isZan()){
                 presenter.cancelZan(selectedComment.getId());
             }else {
@@ -290,18 +292,18 @@ public class CommentDialogFragment extends BaseFragment<VideoDetContact.Presente
     public void onZanSuccess(SuccessBean successBean) {
         // The bean is changed in place, so the adapter's data reflects the new state. The row is
         // then redrawn at the stored position.
-        if (selectedComment!=null){
-            selectedComment.setZan(true);
-            listHelper.getAdapter().notifyItemChanged(selectedPosition);
+        if (zanComment!=null){
+            zanComment.setZan(true);
+            listHelper.getAdapter().notifyItemChanged(zanPosition);
         }
 
     }
 
     @Override
     public void onCancelZanSuccess(SuccessBean successBean) {
-        if (selectedComment!=null){
-            selectedComment.setZan(false);
-            listHelper.getAdapter().notifyItemChanged(selectedPosition);
+        if (zanComment!=null){
+            zanComment.setZan(false);
+            listHelper.getAdapter().notifyItemChanged(zanPosition);
         }
     }
 

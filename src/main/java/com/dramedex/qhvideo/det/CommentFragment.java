@@ -50,11 +50,16 @@ public class CommentFragment extends BaseFragment<VideoDetContact.Presenter>  im
     RecyclerView rvComment;
 
     /**
-     * Set by the item click listeners. The like callbacks update this bean and redraw
-     * selectedPosition. It is null until the first tap.
+     * Set by the item click listeners. It is null until the first tap.
      */
     private CommentBean selectedComment;
     private int selectedPosition;
+    /**
+     * The comment whose like or unlike request went out last, and its row; the like callbacks
+     * update this bean and redraw that row, whatever row was tapped since.
+     */
+    private CommentBean zanComment;
+    private int zanPosition;
 
 
     private  String videoId;
@@ -153,6 +158,8 @@ public class CommentFragment extends BaseFragment<VideoDetContact.Presenter>  im
         listHelper.getAdapter().setOnItemChildClickListener((baseQuickAdapter, view, position) -> {
             selectedComment= (CommentBean) baseQuickAdapter.getItem(position);
             selectedPosition=position;
+            zanComment=selectedComment;
+            zanPosition=position;
             if(selectedComment.isZan()){
                 presenter.cancelZan(selectedComment.getId());
             }else {
@@ -253,18 +260,18 @@ public class CommentFragment extends BaseFragment<VideoDetContact.Presenter>  im
     @Override
     public void onZanSuccess(SuccessBean successBean) {
         // The bean is changed in place, and only the row at the stored position is redrawn.
-        if (selectedComment!=null){
-            selectedComment.setZan(true);
-            listHelper.getAdapter().notifyItemChanged(selectedPosition);
+        if (zanComment!=null){
+            zanComment.setZan(true);
+            listHelper.getAdapter().notifyItemChanged(zanPosition);
         }
 
     }
 
     @Override
     public void onCancelZanSuccess(SuccessBean successBean) {
-        if (selectedComment!=null){
-            selectedComment.setZan(false);
-            listHelper.getAdapter().notifyItemChanged(selectedPosition);
+        if (zanComment!=null){
+            zanComment.setZan(false);
+            listHelper.getAdapter().notifyItemChanged(zanPosition);
         }
     }
 

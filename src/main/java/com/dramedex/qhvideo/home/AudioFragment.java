@@ -194,7 +194,7 @@ public class AudioFragment extends BaseFragment<HomeVideoContact.Presenter> impl
         }
         // on refresh the first classify fills the header
         if (loadMoreHelper.isFirstPage()) {
-            // Assumes a refresh response always carries an ad; a null getAdv() throws here.
+            // With no ad, getAdv() gives an empty one and the ad image is cleared.
             ImageLoader.getInstance().load(data.getAdv().getImage()).with(this).into(headAdsImage);
             ClassifyBean classifyBean = data.getList().get(0);
             headClassTitle.setText(classifyBean.getTitle());
@@ -204,8 +204,8 @@ public class AudioFragment extends BaseFragment<HomeVideoContact.Presenter> impl
             // the list below.
             data.getList().remove(0);
         }
-        // On refresh with only one classify the list is left as it was, because nothing remains
-        // after the header takes it.
+        // On refresh with only one classify nothing remains after the header takes it, so the
+        // list is cleared through setData(null).
         if (data.getList() != null && data.getList().size() > 0) {
             List<VideoListBean> videoList = new ArrayList<>();
             // The list is built by joining each remaining classify's merged short video list in
@@ -216,6 +216,8 @@ public class AudioFragment extends BaseFragment<HomeVideoContact.Presenter> impl
                     videoList.addAll(mergeShortVideoList);
             }
             loadMoreHelper.setData(videoList);
+        } else {
+            loadMoreHelper.setData(null);
         }
     }
 

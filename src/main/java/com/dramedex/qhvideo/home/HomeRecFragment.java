@@ -106,8 +106,8 @@ public class HomeRecFragment extends BaseFragment<HomeVideoContact.Presenter> im
                 if (getParentFragment() instanceof HomeFragment)
                     ((HomeFragment) getParentFragment()).addTabs(data.getAppNavList());
                 headVideo = data.getHeadVideo();
-                // Assumes a refresh always carries a head video and both ads; a null one throws
-                // here.
+                // A missing head video or ad comes back as an empty bean, so its image and title
+                // are left blank.
                 ImageLoader.getInstance().load(data.getHeadVideo().getThumb()).with(this).into(headImage);
                 headTitle.setText(headVideo.getTitle());
                 newAdapter.setNewData(data.getNewList());

@@ -22,8 +22,8 @@ import java.util.Map;
 public class SpaceItemDecoration1 extends RecyclerView.ItemDecoration {
 
     /**
-     * Caches are keyed by position after headers and never cleared; after the data set changes,
-     * stale columns and group starts can be reused.
+     * Caches are keyed by position after headers and cleared on the layout after the data set
+     * changes.
      */
     private Map<Integer, Integer> spanCache = new HashMap<>();
     private Map<Integer, String> groupCache = new HashMap<>();
@@ -47,8 +47,8 @@ public class SpaceItemDecoration1 extends RecyclerView.ItemDecoration {
     public static final int TYPE_STAGGERED = 2;
 
     /**
-     * Changed while offsets are computed, so results depend on the order in which positions are
-     * measured.
+     * Changed while offsets are computed; in the section grid groupStart is looked up for each
+     * item that is not cached.
      */
     private int groupStart;
     private boolean groupEnded;
@@ -244,13 +244,20 @@ public class SpaceItemDecoration1 extends RecyclerView.ItemDecoration {
      * 左右边距要不同，分组显示
      */
     private void applySectionOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int position = parent.getChildAdapterPosition(view);
-        position -= headerCount;
+        int adapterPosition = parent.getChildAdapterPosition(view);
+        int position = adapterPosition - headerCount;
         //去除头部之后的position
         if (headerCount != 0 && position == -headerCount) {
             return;
         }
         int column;
+
+        // Items added, removed or replaced leave the cached entries stale, so the layout after such
+        // a change drops them.
+        if (state.didStructureChange()) {
+            spanCache.clear();
+            groupCache.clear();
+        }
 
         // A cached position also restores groupStart and groupEnded, so scrolling back does not
         // recompute the columns from a later group.
@@ -261,6 +268,11 @@ public class SpaceItemDecoration1 extends RecyclerView.ItemDecoration {
             groupStart = Integer.parseInt(groupCache.get(position).split("-")[0]);
             groupEnded = Boolean.parseBoolean(groupCache.get(position).split("-")[1]);
         } else {
+            // The group starts after the last hidden item before this one.
+            groupStart = position;
+            while (groupStart > 0 && (headerChecker == null || !headerChecker.isHidden(groupStart - 1 + headerCount))) {
+                groupStart--;
+            }
             column = (position - groupStart) % spanCount;
             spanCache.put(position, column);
             groupCache.put(position, groupStart + "-" + groupEnded);
@@ -269,7 +281,7 @@ public class SpaceItemDecoration1 extends RecyclerView.ItemDecoration {
         if (includeEdge) {
             // A hidden item, for example a section title, ends the current group, so the next item
             // starts at column 0.
-            if (headerChecker != null && headerChecker.isHidden(position)) {
+            if (headerChecker != null && headerChecker.isHidden(adapterPosition)) {
                 outRect.left = 0;
                 outRect.right = 0;
                 groupStart = position + 1;
@@ -304,7 +316,7 @@ public class SpaceItemDecoration1 extends RecyclerView.ItemDecoration {
                 }
             }
         } else {
-            if (headerChecker != null && headerChecker.isHidden(position)) {
+            if (headerChecker != null && headerChecker.isHidden(adapterPosition)) {
                 outRect.left = 0;
                 outRect.right = 0;
                 groupStart = position + 1;

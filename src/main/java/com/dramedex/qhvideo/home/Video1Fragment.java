@@ -201,8 +201,10 @@ public class Video1Fragment extends BaseFragment<HomeVideoContact.Presenter> imp
             }
         });
 
+        // The blank row that stands in for an emptied first page opens nothing.
         loadHelper.getAdapter().setOnItemClickListener((baseQuickAdapter, view, i) -> {
             VideoListBean videoListBean = (VideoListBean) baseQuickAdapter.getItem(i);
+            if (videoListBean.getItemType() == VideoListBean.VIDEO_LIST_NULL) return;
             if (videoListBean.isShortVideo()) {
                 Bundle b = new Bundle();
                 b.putString("id", videoListBean.getId());
@@ -238,8 +240,8 @@ public class Video1Fragment extends BaseFragment<HomeVideoContact.Presenter> imp
             // Only the first page fills the header; later pages just add rows.
             if (loadHelper.isFirstPage()) {
                 headVideo = classifyData.getHeadVideo();
-                // Assumes a first page with items always has a head video and an ad; a null one
-                // throws here.
+                // A missing head video or ad comes back as an empty bean, so its image and title
+                // are left blank.
                 ImageLoader.getInstance().load(classifyData.getHeadVideo().getThumb()).with(this).into(headThumb);
                 headTitle.setText(headVideo.getTitle());
                 ImageLoader.getInstance().load(classifyData.getAdv().getImage()).with(this).into(headAdsImage);

@@ -169,8 +169,10 @@ public class Video2Fragment extends BaseFragment<HomeVideoContact.Presenter> imp
             }
         });
 
+        // The blank row that stands in for an emptied first page opens nothing.
         loadHelper.getAdapter().setOnItemClickListener((baseQuickAdapter, view, i) -> {
             VideoListBean videoListBean = (VideoListBean) baseQuickAdapter.getItem(i);
+            if (videoListBean.getItemType() == VideoListBean.VIDEO_LIST_NULL) return;
             if (videoListBean.isShortVideo()) {
                 Bundle b = new Bundle();
                 b.putString("id", videoListBean.getId());

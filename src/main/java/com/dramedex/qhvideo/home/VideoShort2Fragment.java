@@ -223,8 +223,8 @@ public class VideoShort2Fragment extends BaseFragment<HomeVideoContact.Presenter
             // gets the middle 2; with 1 class the body is empty.
             if (this.loadMoreHelper.isFirstPage()) {
                 this.headVideo = baseListBean.getHeadVideo();
-                // Assumes the first page always carries a head video and an ad; either being null
-                // throws here.
+                // A missing head video or ad comes back as an empty bean, so its image and title
+                // are left blank.
                 ImageLoader.getInstance().load(baseListBean.getHeadVideo().getThumb()).with(this).into(this.headImage);
                 this.headTitle.setText(baseListBean.getHeadVideo().getTitle());
                 ImageLoader.getInstance().load(baseListBean.getAdv().getImage()).with(this).into(this.headAdsImage);

@@ -152,10 +152,10 @@ public class SplashActivity extends BaseActivity<SplashContact.Presenter>
 
     public void goToMain() {
         // The one second delay keeps the loaded image on screen before MainActivity opens; finish
-        // removes the splash from the back stack.
-        RxClickBinder.timer(1, TimeUnit.SECONDS).subscribe(aLong -> {
+        // removes the splash from the back stack. The timer is disposed with the screen.
+        mRxManager.add(RxClickBinder.timer(1, TimeUnit.SECONDS).subscribe(aLong -> {
             startActivity(new Intent(SplashActivity.this, MainActivity.class));
             finish();
-        });
+        }));
     }
 }

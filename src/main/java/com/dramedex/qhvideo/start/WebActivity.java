@@ -57,10 +57,7 @@ public class WebActivity extends BaseActivity {
     @BindView(R.id.web_root)
     ViewGroup webRoot;
 
-    /**
-     * This field is static, so every WebActivity instance shares the same progress value.
-     */
-    private static int      lastProgress;
+    private        int      lastProgress;
     /**
      * The duration becomes 0 after the first reset, so later progress steps jump at once instead
      * of animating.

@@ -87,8 +87,10 @@ public class HomeTest extends AppTestCase {
         waitUntil(() -> !data(rec.shopRecyclerView).isEmpty());
         assertEquals("海岸线航拍", rec.headTitle.getText().toString());
         assertEquals(6, data(rec.newRecyclerView).size());
-        assertEquals(Arrays.asList("城市风光", "自然风景", "人文纪实"),
+        assertEquals(Arrays.asList("城市风光", "自然风景", "人文纪实", "航拍专辑"),
                 data(rec.shopRecyclerView).stream().map(r -> ((VideoRectBean.videoRectListBean) r).getTitle()).collect(Collectors.toList()));
+        // A shop row with no videos still shows its own title.
+        assertEquals(Arrays.asList("航拍专辑", "查看更多"), visibleTexts(row(rec.shopRecyclerView, 3)));
         List<?> grid = data(rec.recyclerView);
         assertEquals(6, grid.size());
         assertTrue(grid.stream().allMatch(v -> ((VideoListBean) v).isShortVideo()));
@@ -118,6 +120,24 @@ public class HomeTest extends AppTestCase {
         waitUntil(() -> home.viewPager.getAdapter().getCount() == 8);
         assertEquals("海岸线航拍", rec.headTitle.getText().toString());
         waitUntil(() -> data(rec.recyclerView).size() == 6);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h2600dp")
+    public void pagesWithNoAdStillShowTheirLists() {
+        String index = server.setAd("index", null), list = server.setAd("list", null);
+        try {
+            openHome();
+            HomeRecFragment rec = page(0);
+            waitUntil(() -> !data(rec.shopRecyclerView).isEmpty());
+            assertEquals("海岸线航拍", rec.headTitle.getText().toString());
+            ((ViewGroup) home.tabSegment.getChildAt(0)).getChildAt(5).performClick();
+            View audio = ((Fragment) page(5)).getView();
+            waitUntil(() -> visibleTexts(audio).containsAll(Arrays.asList("背景音乐", "音效")));
+        } finally {
+            server.setAd("index", index);
+            server.setAd("list", list);
+        }
     }
 
     @Test

@@ -50,9 +50,11 @@ public class GalleryTest extends AppTestCase {
     @Test
     public void galleryShowsFeaturedRowsAndClassifyTabsAndTheBusSelectsATab() {
         RecyclerView rows = openGallery();
-        assertEquals(Arrays.asList("精选影像", "城市风光", "自然风景", "人文纪实"), visibleTexts(shop.getView().findViewById(R.id.tab_video)));
+        assertEquals(Arrays.asList("精选影像", "城市风光", "自然风景", "人文纪实", "航拍专辑"), visibleTexts(shop.getView().findViewById(R.id.tab_video)));
         assertEquals(Arrays.asList("城市风光", "城市夜景车流", "城市素材：城市夜景车流，高清原创，可商用。", "查看更多"),
                 visibleTexts(row(rows, 0)));
+        // A row with no videos shows its class alone, also where a row of another class is rebound to it.
+        assertEquals(Arrays.asList("航拍专辑", "查看更多"), visibleTexts(row(rows, 3)));
 
         LiveEventBus.get("videoShopSwitchTab").post("12");
         waitUntil(() -> pager().getCurrentItem() == 2);
