@@ -700,10 +700,10 @@ final class Backend {
         return list.stream().filter(n -> n.id.equals(id)).map(n -> n.name).findFirst().orElse("");
     }
 
-    /** AdvBean. */
-    /** The ad at the position, or null (left out of the reply) when there is none. */
+    /** AdvBean of the ad at the position, or null (left out of the reply) when there is none. */
     private JsonObject adv(String position) {
-        return seed.ads.get(position) == null ? null : obj("image", abs(seed.ads.get(position)));
+        String image = seed.ads.get(position);
+        return image == null ? null : obj("image", abs(image));
     }
 
     private String headImg(User u) {
