@@ -22,7 +22,7 @@ import java.util.Timer;
 
 /**
  * Audio player built on JzvdStd with its own layout, a time label and prev/toggle/next buttons.
- * Playback state is read from the inherited field state, and the code branches on its numeric values.
+ * Playback state is read from the inherited field state, and the code branches on the Jzvd STATE_* values.
  */
 public class Mp3VideoPlayer extends JzvdStd {
 
@@ -72,9 +72,9 @@ public class Mp3VideoPlayer extends JzvdStd {
     public void updateStartImage() {
         super.updateStartImage();
         Log.d("JZVD", "updateStartImage==state==" + state);
-        if (state == 5) {
+        if (state == STATE_PLAYING) {
             stopButton.setImageDrawable(ResourceUtils.getDrawable(R.mipmap.icon_audio_player));
-        } else if (state != 1 && state != 3) {
+        } else if (state != STATE_PREPARING && state != STATE_PREPARING_PLAYING) {
             stopButton.setImageDrawable(ResourceUtils.getDrawable(R.mipmap.icon_audio_stop));
         }
     }
@@ -88,8 +88,8 @@ public class Mp3VideoPlayer extends JzvdStd {
             setUp(new JZDataSource(url, title), 0);
             startVideo();
         } else {
-            // Sets state 2 and clears seekToInAdvance before the new source object replaces jzDataSource.
-            state = 2;
+            // Sets STATE_PREPARING_CHANGE_URL and clears seekToInAdvance before the new source object replaces jzDataSource.
+            state = STATE_PREPARING_CHANGE_URL;
             seekToInAdvance = 0;
             jzDataSource = new JZDataSource(url, title);
             if(mediaInterface != null) mediaInterface.prepare();
@@ -112,7 +112,7 @@ public class Mp3VideoPlayer extends JzvdStd {
         if (jzDataSource == null || jzDataSource.urlsMap.isEmpty() || jzDataSource.getCurrentUrl() == null) {
             return;
         }
-        if (state == 0) {
+        if (state == STATE_NORMAL) {
             // A source whose path does not start with "file" or "/" goes to showWifiDialog() when both
             // isWifiConnected and Jzvd.WIFI_TIP_DIALOG_SHOWED are false. Otherwise startVideo() starts playback directly.
             if (!jzDataSource.getCurrentUrl().toString().startsWith("file") && !
@@ -122,13 +122,13 @@ public class Mp3VideoPlayer extends JzvdStd {
             } else {
                 startVideo();
             }
-        } else if (state == 5) {
+        } else if (state == STATE_PLAYING) {
             mediaInterface.pause();
             onStatePause();
-        } else if (state == 6) {
+        } else if (state == STATE_PAUSE) {
             mediaInterface.start();
             onStatePlaying();
-        } else if (state == 7) {
+        } else if (state == STATE_AUTO_COMPLETE) {
             if (bottomProgressBar == null || bottomProgressBar.getProgress() == 0 || bottomProgressBar.getProgress() == 100) {
                 startVideo();
             } else {
@@ -150,10 +150,10 @@ public class Mp3VideoPlayer extends JzvdStd {
     @Override
     public long getCurrentPositionWhenPlaying() {
         long position = 0;
-        if (state == 5 ||
-                state == 6 ||
-                state == 3 ||
-                state == 7) {
+        if (state == STATE_PLAYING ||
+                state == STATE_PAUSE ||
+                state == STATE_PREPARING_PLAYING ||
+                state == STATE_AUTO_COMPLETE) {
             try {
                 position = mediaInterface.getCurrentPosition();
             } catch (IllegalStateException e) {
@@ -188,9 +188,9 @@ public class Mp3VideoPlayer extends JzvdStd {
             vpdown.requestDisallowInterceptTouchEvent(false);
             vpdown = vpdown.getParent();
         }
-        if (state != 5 &&
-                state != 6 &&
-                state != 7) return;
+        if (state != STATE_PLAYING &&
+                state != STATE_PAUSE &&
+                state != STATE_AUTO_COMPLETE) return;
         // Progress is a percentage of the duration: 40 on a 250000 ms track gives 100000 ms.
         // Multiplying first keeps the precision of integer division.
         long time = seekBar.getProgress() * getDuration() / 100;
@@ -219,7 +219,7 @@ public class Mp3VideoPlayer extends JzvdStd {
         onStateAutoComplete();
         JZUtils.scanForActivity(getContext()).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         JZUtils.saveProgress(getContext(), jzDataSource.getCurrentUrl(), 0);
-        if (screen == 1) {
+        if (screen == SCREEN_FULLSCREEN) {
             if (Jzvd.CONTAINER_LIST.size() == 0) {
                 clearFloatScreen();
             } else {
@@ -236,7 +236,7 @@ public class Mp3VideoPlayer extends JzvdStd {
     @Override
     public void onPrepared() {
         Log.i("JZVD", "onPrepared  [" + this.hashCode() + "] ");
-        state = 4;
+        state = STATE_PREPARED;
         if (!preloading) {
             mediaInterface.start();
             preloading = false;
@@ -278,17 +278,17 @@ public class Mp3VideoPlayer extends JzvdStd {
         @Override
         public void run() {
             Log.d("JZVD", "ProgressTimerTask=state==" + state);
-            if (state == 5 ||
-                    state == 6 ||
-                    state == 3 ||
-                    state == 7) {
+            if (state == STATE_PLAYING ||
+                    state == STATE_PAUSE ||
+                    state == STATE_PREPARING_PLAYING ||
+                    state == STATE_AUTO_COMPLETE) {
                 Mp3VideoPlayer.this.post(() -> {
                     long position = getCurrentPositionWhenPlaying();
                     long duration = getDuration();
-                    if (state == 5 ||
-                            state == 6 ||
-                            state == 3 ||
-                            state == 7) {
+                    if (state == STATE_PLAYING ||
+                            state == STATE_PAUSE ||
+                            state == STATE_PREPARING_PLAYING ||
+                            state == STATE_AUTO_COMPLETE) {
                         int progress = (int) (position * 100 / (duration == 0 ? 1 : duration));
                         Log.d("JZVD", "ProgressTimerTask = progress == " + progress + "    " + position);
                         onProgress(progress, position, duration);

@@ -61,9 +61,9 @@ public class ShortVideoPlayer extends JzvdStd {
 
     @Override
     public void dissmissControlView() {
-        // States 0, 8 and 7 keep the controls visible. Otherwise the hiding is posted to the UI
-        // thread, and the progress bar is hidden except when screen is 2.
-        if (state == 0 || state == 8 || state == 7)
+        // STATE_NORMAL, STATE_ERROR and STATE_AUTO_COMPLETE keep the controls visible. Otherwise the hiding is posted to the UI
+        // thread, and the progress bar is hidden except in SCREEN_TINY.
+        if (state == STATE_NORMAL || state == STATE_ERROR || state == STATE_AUTO_COMPLETE)
             return;
 
         post(() -> {
@@ -71,31 +71,31 @@ public class ShortVideoPlayer extends JzvdStd {
             topContainer.setVisibility(INVISIBLE);
             startButton.setVisibility(INVISIBLE);
             if (clarityPopWindow != null) clarityPopWindow.dismiss();
-            if (screen != 2) bottomProgressBar.setVisibility(GONE);
+            if (screen != SCREEN_TINY) bottomProgressBar.setVisibility(GONE);
         });
     }
 
     @Override
-    public void setAllControlsVisiblity(int state, int start, int vis, int stop, int center, int end, int bot) {
-        topContainer.setVisibility(4);
-        bottomContainer.setVisibility(4);
-        startButton.setVisibility(vis);
-        loadingProgressBar.setVisibility(stop);
-        posterImageView.setVisibility(8);
-        bottomProgressBar.setVisibility(8);
-        mRetryLayout.setVisibility(bot);
+    public void setAllControlsVisiblity(int topCon, int bottomCon, int startBtn, int loadingPro, int posterImg, int bottomPro, int retryLayout) {
+        topContainer.setVisibility(INVISIBLE);
+        bottomContainer.setVisibility(INVISIBLE);
+        startButton.setVisibility(startBtn);
+        loadingProgressBar.setVisibility(loadingPro);
+        posterImageView.setVisibility(GONE);
+        bottomProgressBar.setVisibility(GONE);
+        mRetryLayout.setVisibility(retryLayout);
     }
 
     @Override
     public void updateStartImage() {
-        if (state == 5) {
+        if (state == STATE_PLAYING) {
             startButton.setVisibility(VISIBLE);
             startButton.setImageResource(R.mipmap.icon_play);
             replayTextView.setVisibility(GONE);
-        } else if (state == 8) {
+        } else if (state == STATE_ERROR) {
             startButton.setVisibility(INVISIBLE);
             replayTextView.setVisibility(GONE);
-        } else if (state == 7) {
+        } else if (state == STATE_AUTO_COMPLETE) {
             startButton.setVisibility(VISIBLE);
             startButton.setImageResource(R.mipmap.icon_play);
             replayTextView.setVisibility(VISIBLE);

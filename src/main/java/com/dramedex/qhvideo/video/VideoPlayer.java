@@ -62,12 +62,12 @@ public class VideoPlayer extends JzvdStd implements View.OnClickListener{
     }
 
     @Override
-    public void setAllControlsVisiblity(int viewId, int duration, int position, int alpha, int totalDuration, int lastViewId, int viewIdOld) {
-        super.setAllControlsVisiblity(viewId, duration, position, alpha, totalDuration, lastViewId, viewIdOld);
-        // The share bar follows the first visibility argument only when screen is 1; in any other case
+    public void setAllControlsVisiblity(int topCon, int bottomCon, int startBtn, int loadingPro, int posterImg, int bottomPro, int retryLayout) {
+        super.setAllControlsVisiblity(topCon, bottomCon, startBtn, loadingPro, posterImg, bottomPro, retryLayout);
+        // The share bar follows the top bar's visibility only in SCREEN_FULLSCREEN; in any other case
         // it keeps its current state.
-        if(screen == 1) {
-            shareLayout.setVisibility(viewId);
+        if(screen == SCREEN_FULLSCREEN) {
+            shareLayout.setVisibility(topCon);
         }
     }
 
@@ -88,12 +88,12 @@ public class VideoPlayer extends JzvdStd implements View.OnClickListener{
     }
 
     /**
-     * The bottom icon shows the play image when state is 5 and the stop image in every other state.
+     * The bottom icon shows the play image when state is STATE_PLAYING and the stop image in every other state.
      */
     @Override
     public void updateStartImage() {
         super.updateStartImage();
-        if(state==5){
+        if(state==STATE_PLAYING){
             playIcon.setImageResource(R.mipmap.icon_video_bottom_play);
         }else{
             playIcon.setImageResource(R.mipmap.icon_video_bottom_stop);
@@ -117,7 +117,7 @@ public class VideoPlayer extends JzvdStd implements View.OnClickListener{
                 if (jzDataSource == null || jzDataSource.urlsMap.isEmpty() || jzDataSource.getCurrentUrl() == null) {
                     return;
                 }
-                if (state == 0) {
+                if (state == STATE_NORMAL) {
                     // Local paths ("file" or "/"), a wifi connection, and the WIFI_TIP_DIALOG_SHOWED flag
                     // all start playback directly; any other source goes through showWifiDialog() first.
                     if (jzDataSource.getCurrentUrl().toString().startsWith("file") || jzDataSource.getCurrentUrl().toString().startsWith("/") ||
@@ -127,14 +127,14 @@ public class VideoPlayer extends JzvdStd implements View.OnClickListener{
                     } else {
                         showWifiDialog();
                     }
-                } else if (state == 5) {
+                } else if (state == STATE_PLAYING) {
                     Log.d("JZVD", "pauseVideo [" + hashCode() + "] ");
                     mediaInterface.pause();
                     onStatePause();
-                } else if (state == 6) {
+                } else if (state == STATE_PAUSE) {
                     mediaInterface.start();
                     onStatePlaying();
-                } else if (state == 7) {
+                } else if (state == STATE_AUTO_COMPLETE) {
                     startVideo();
                 }
                 break;
