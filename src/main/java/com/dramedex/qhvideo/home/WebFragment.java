@@ -35,8 +35,8 @@ public class WebFragment extends BaseFragment {
         }
 
         @Override
-        public void onReceivedTitle(WebView webView, String str) {
-            super.onReceivedTitle(webView, str);
+        public void onReceivedTitle(WebView webView, String title) {
+            super.onReceivedTitle(webView, title);
         }
 
         @Override
@@ -50,24 +50,24 @@ public class WebFragment extends BaseFragment {
      * from the caller.
      */
     protected class PageLoadWebViewClient extends BaseWebViewClient {
-        public PageLoadWebViewClient(boolean z) {
-            super(z, true);
+        public PageLoadWebViewClient(boolean customTitle) {
+            super(customTitle, true);
         }
 
         @Override
-        public void onPageFinished(WebView webView, String str) {
-            super.onPageFinished(webView, str);
+        public void onPageFinished(WebView webView, String url) {
+            super.onPageFinished(webView, url);
         }
 
         @Override
-        public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
-            super.onPageStarted(webView, str, bitmap);
+        public void onPageStarted(WebView webView, String url, Bitmap favicon) {
+            super.onPageStarted(webView, url, favicon);
         }
     }
 
-    public static WebFragment newInstance(String str) {
+    public static WebFragment newInstance(String url) {
         Bundle bundle = new Bundle();
-        bundle.putString("url", str);
+        bundle.putString("url", url);
         WebFragment webFragment = new WebFragment();
         webFragment.setArguments(bundle);
         return webFragment;
