@@ -58,7 +58,7 @@ public class Video1Fragment extends BaseFragment<HomeVideoContact.Presenter> imp
      * Passed unchanged to every classify request; paging itself comes from the helper's page
      * index.
      */
-    private String page = "1";
+    private String materialType = "1";
 
     ImageView headThumb;
     TextView headTitle;
@@ -123,7 +123,7 @@ public class Video1Fragment extends BaseFragment<HomeVideoContact.Presenter> imp
     }
 
     @Override
-    public boolean handleFragmentException(String page, ApiException exception) {
+    public boolean handleFragmentException(String tag, ApiException exception) {
         loadHelper.onLoadFailed();
         return true;
     }
@@ -221,12 +221,12 @@ public class Video1Fragment extends BaseFragment<HomeVideoContact.Presenter> imp
     public void onLoadMore() {
         // Load more and refresh send the same request; the helper's page index is the only thing
         // that tells them apart.
-        presenter.loadClassifyList(classifyId, page, loadHelper.getPageIndex(), loadHelper.getPageSize(), false);
+        presenter.loadClassifyList(classifyId, materialType, loadHelper.getPageIndex(), loadHelper.getPageSize(), false);
     }
 
     @Override
     public void onRefresh() {
-        presenter.loadClassifyList(classifyId, page, loadHelper.getPageIndex(), loadHelper.getPageSize(), false);
+        presenter.loadClassifyList(classifyId, materialType, loadHelper.getPageIndex(), loadHelper.getPageSize(), false);
     }
 
     @Override

@@ -46,7 +46,7 @@ public class Video2Fragment extends BaseFragment<HomeVideoContact.Presenter> imp
     private LoadMoreRecycler loadHelper;
 
     private String classifyId = "";
-    private String page = "1";
+    private String materialType = "1";
     /**
      * Counts non-empty groups across all loaded pages, starting at 1; reset on the first page so
      * the odd and even pattern restarts.
@@ -102,7 +102,7 @@ public class Video2Fragment extends BaseFragment<HomeVideoContact.Presenter> imp
     }
 
     @Override
-    public boolean handleFragmentException(String page, ApiException exception) {
+    public boolean handleFragmentException(String tag, ApiException exception) {
         loadHelper.onLoadFailed();
         return true;
     }
@@ -187,12 +187,12 @@ public class Video2Fragment extends BaseFragment<HomeVideoContact.Presenter> imp
 
     @Override
     public void onLoadMore() {
-        presenter.loadClassifyList(classifyId, page, loadHelper.getPageIndex(), loadHelper.getPageSize(), false);
+        presenter.loadClassifyList(classifyId, materialType, loadHelper.getPageIndex(), loadHelper.getPageSize(), false);
     }
 
     @Override
     public void onRefresh() {
-        presenter.loadClassifyList(classifyId, page, loadHelper.getPageIndex(), loadHelper.getPageSize(), false);
+        presenter.loadClassifyList(classifyId, materialType, loadHelper.getPageIndex(), loadHelper.getPageSize(), false);
     }
 
     @Override

@@ -47,7 +47,7 @@ public class VideoShort1Fragment extends BaseFragment<HomeVideoContact.Presenter
     private LoadMoreRecycler loadHelper;
 
     private String classifyId = "";
-    private String page = "1";
+    private String materialType = "1";
 
     ImageView headThumb;
     TextView headTitle;
@@ -101,7 +101,7 @@ public class VideoShort1Fragment extends BaseFragment<HomeVideoContact.Presenter
     }
 
     @Override
-    public boolean handleFragmentException(String page, ApiException exception) {
+    public boolean handleFragmentException(String tag, ApiException exception) {
         loadHelper.onLoadFailed();
         return true;
     }
@@ -187,12 +187,12 @@ public class VideoShort1Fragment extends BaseFragment<HomeVideoContact.Presenter
 
     @Override
     public void onLoadMore() {
-        presenter.loadClassifyList(classifyId, page, loadHelper.getPageIndex(), loadHelper.getPageSize(), false);
+        presenter.loadClassifyList(classifyId, materialType, loadHelper.getPageIndex(), loadHelper.getPageSize(), false);
     }
 
     @Override
     public void onRefresh() {
-        presenter.loadClassifyList(classifyId, page, loadHelper.getPageIndex(), loadHelper.getPageSize(), false);
+        presenter.loadClassifyList(classifyId, materialType, loadHelper.getPageIndex(), loadHelper.getPageSize(), false);
     }
 
     @Override

@@ -59,10 +59,10 @@ public class VideoShort2Fragment extends BaseFragment<HomeVideoContact.Presenter
     @BindView(R.id.sw_refesh)
     SwipeRefreshLayout swRefesh;
     /**
-     * Category id comes from the "id" argument; pageIndex stays "1" for every request.
+     * Category id comes from the "id" argument; materialType stays "1" for every request.
      */
     private String categoryId = "";
-    private String pageIndex = "1";
+    private String materialType = "1";
 
     /**
      * A repeat call returns early once the fixed-view slot 0 is taken. The header is added without
@@ -112,7 +112,7 @@ public class VideoShort2Fragment extends BaseFragment<HomeVideoContact.Presenter
      * handled.
      */
     @Override
-    public boolean handleFragmentException(String str, ApiException apiException) {
+    public boolean handleFragmentException(String tag, ApiException apiException) {
         this.loadMoreHelper.onLoadFailed();
         return true;
     }
@@ -201,12 +201,12 @@ public class VideoShort2Fragment extends BaseFragment<HomeVideoContact.Presenter
     @Override
     public void onLoadMore() {
         // Refresh and load-more send the same request; the helper's page number tells them apart.
-        this.presenter.loadClassifyList(this.categoryId, this.pageIndex, this.loadMoreHelper.getPageIndex(), this.loadMoreHelper.getPageSize(), false);
+        this.presenter.loadClassifyList(this.categoryId, this.materialType, this.loadMoreHelper.getPageIndex(), this.loadMoreHelper.getPageSize(), false);
     }
 
     @Override
     public void onRefresh() {
-        this.presenter.loadClassifyList(this.categoryId, this.pageIndex, this.loadMoreHelper.getPageIndex(), this.loadMoreHelper.getPageSize(), false);
+        this.presenter.loadClassifyList(this.categoryId, this.materialType, this.loadMoreHelper.getPageIndex(), this.loadMoreHelper.getPageSize(), false);
     }
 
     @Override
