@@ -29,14 +29,14 @@ public interface SearchContact {
     class Presenter extends BasePresenter<Model, SearchResultView> {
 
         /**
-         * The cancel flag alone decides whether a progress dialog is shown. On success and on
+         * The showProgress flag alone decides whether a progress dialog is shown. On success and on
          * failure alike, requestFinished runs before the results or the error are delivered, so
          * the list always leaves its loading state.
          */
-        public void search(String keyword, int page, int limit, boolean cancel) {
+        public void search(String keyword, int page, int limit, boolean showProgress) {
             add(mModel.fetchVideos(keyword, page, limit)
                     .subscribeWith(new AppProgressSubscriber<BaseObjectBean<VideoListBean>>(mContext,
-                            cancel ? getProgressDialog() : null) {
+                            showProgress ? getProgressDialog() : null) {
                         @Override
                         public void onNext(BaseObjectBean<VideoListBean> response) {
                             super.onNext(response);
