@@ -72,28 +72,28 @@ interface VideoDetContact {
 		}
 
 
-		public ApiCall<SuccessBean> zanVideo(String zzId) {
+		public ApiCall<SuccessBean> zanVideo(String materialId) {
 			PostRequest request = HttpManager.post(favoriteRequest)
-					.params("material_id", zzId);
+					.params("material_id", materialId);
 			return request.execute(SuccessBean.class);
 		}
 
-		public ApiCall<SuccessBean> cancelZan(String zzId) {
+		public ApiCall<SuccessBean> cancelZan(String materialId) {
 			PostRequest request = HttpManager.post(favoriteRequest)
-					.params("material_id", zzId);
+					.params("material_id", materialId);
 			return request.execute(SuccessBean.class);
 		}
 				
 
-        public ApiCall<SuccessBean> collectVideo(String zzId) {
+        public ApiCall<SuccessBean> collectVideo(String materialId) {
 			PostRequest request = HttpManager.post(collectRequest)
-					.params("material_id", zzId);
+					.params("material_id", materialId);
 			return request.execute(SuccessBean.class);
         }
         
-        public ApiCall<SuccessBean> cancelCollect(String zzId) {
+        public ApiCall<SuccessBean> cancelCollect(String materialId) {
 			PostRequest request = HttpManager.post(collectRequest)
-					.params("material_id", zzId);
+					.params("material_id", materialId);
 			return request.execute(SuccessBean.class);
         }
 	}
@@ -102,8 +102,8 @@ interface VideoDetContact {
 	class Presenter extends BasePresenter<Model, VideoDetContact.VideoDetView> {
 
 		
-		public void collectVideo(String zzID){
-			add(mModel.collectVideo(zzID).subscribeWith(new AppProgressSubscriber<SuccessBean>(mContext,getProgressDialog()) {
+		public void collectVideo(String materialId){
+			add(mModel.collectVideo(materialId).subscribeWith(new AppProgressSubscriber<SuccessBean>(mContext,getProgressDialog()) {
                 @Override
                 public void onNext(SuccessBean obj) {
                     super.onNext(obj);
@@ -118,8 +118,8 @@ interface VideoDetContact {
             }));
 		}
 		
-		public void cancelCollect(String zzID){
-			add(mModel.cancelCollect(zzID).subscribeWith(new AppProgressSubscriber<SuccessBean>(mContext,getProgressDialog()) {
+		public void cancelCollect(String materialId){
+			add(mModel.cancelCollect(materialId).subscribeWith(new AppProgressSubscriber<SuccessBean>(mContext,getProgressDialog()) {
                 @Override
                 public void onNext(SuccessBean obj) {
                     super.onNext(obj);
@@ -183,8 +183,8 @@ interface VideoDetContact {
             }));
 		}
 		
-		public void zanVideo(String zzID){
-			add(mModel.zanVideo(zzID).subscribeWith(new AppProgressSubscriber<SuccessBean>(mContext,getProgressDialog()) {
+		public void zanVideo(String materialId){
+			add(mModel.zanVideo(materialId).subscribeWith(new AppProgressSubscriber<SuccessBean>(mContext,getProgressDialog()) {
                 @Override
                 public void onNext(SuccessBean obj) {
                     super.onNext(obj);
@@ -199,8 +199,8 @@ interface VideoDetContact {
             }));
 		}
 		
-		public void cancelZan(String zzID){
-			add(mModel.cancelZan(zzID).subscribeWith(new AppProgressSubscriber<SuccessBean>(mContext,getProgressDialog()) {
+		public void cancelZan(String materialId){
+			add(mModel.cancelZan(materialId).subscribeWith(new AppProgressSubscriber<SuccessBean>(mContext,getProgressDialog()) {
                 @Override
                 public void onNext(SuccessBean obj) {
                     super.onNext(obj);
