@@ -74,10 +74,10 @@ public class VideoShort2Fragment extends BaseFragment<HomeVideoContact.Presenter
         }
         // Inflated with the list's parent for layout params but not attached; the adapter owns the
         // view.
-        View inflate = getLayoutInflater().inflate(R.layout.footer_video_short2, (ViewGroup) this.recyclerView.getParent(), false);
-        this.loadMoreHelper.getAdapter().addFooterView(inflate);
-        this.footerClassTitle = (TextView) inflate.findViewById(R.id.tv_video_short2_f_cls);
-        this.footerRecyclerView = (RecyclerView) inflate.findViewById(R.id.rv_video_short2_f);
+        View footer = getLayoutInflater().inflate(R.layout.footer_video_short2, (ViewGroup) this.recyclerView.getParent(), false);
+        this.loadMoreHelper.getAdapter().addFooterView(footer);
+        this.footerClassTitle = footer.findViewById(R.id.tv_video_short2_f_cls);
+        this.footerRecyclerView = footer.findViewById(R.id.rv_video_short2_f);
         this.footerAdapter = new VideoShort2FooterAdapter();
         // Footer grid is three columns; the header grid below is two.
         this.footerRecyclerView.setLayoutManager(new GridLayoutManager(this.mContext, 3));
@@ -86,22 +86,22 @@ public class VideoShort2Fragment extends BaseFragment<HomeVideoContact.Presenter
     }
 
     private void initHeader() {
-        View inflate = getLayoutInflater().inflate(R.layout.head_video_short, (ViewGroup) this.recyclerView.getParent(), false);
-        this.loadMoreHelper.getAdapter().addHeaderView(inflate);
-        this.headImage = (ImageView) inflate.findViewById(R.id.iv_video_short_h);
-        this.headTitle = (TextView) inflate.findViewById(R.id.tv_video_short_h);
-        this.headClassTitle = (TextView) inflate.findViewById(R.id.tv_video_short_h_cls);
-        this.headRecyclerView = (RecyclerView) inflate.findViewById(R.id.rv_video_short_h);
-        this.headAdsImage = (ImageView) inflate.findViewById(R.id.iv_video_short_h_ads);
+        View header = getLayoutInflater().inflate(R.layout.head_video_short, (ViewGroup) this.recyclerView.getParent(), false);
+        this.loadMoreHelper.getAdapter().addHeaderView(header);
+        this.headImage = header.findViewById(R.id.iv_video_short_h);
+        this.headTitle = header.findViewById(R.id.tv_video_short_h);
+        this.headClassTitle = header.findViewById(R.id.tv_video_short_h_cls);
+        this.headRecyclerView = header.findViewById(R.id.rv_video_short_h);
+        this.headAdsImage = header.findViewById(R.id.iv_video_short_h_ads);
         this.headAdapter = new VideoShort2RecAdapter();
         this.headRecyclerView.setLayoutManager(new GridLayoutManager(this.mContext, 2));
         this.headRecyclerView.addItemDecoration(new SpaceItemDecoration(ResourceUtils.getDimensionPixelSize(R.dimen.dp_9), ResourceUtils.getDimensionPixelSize(R.dimen.dp_18), 0, 1, this.headAdapter));
         this.headRecyclerView.setAdapter(this.headAdapter);
     }
 
-    public static VideoShort2Fragment newInstance(String str) {
+    public static VideoShort2Fragment newInstance(String id) {
         Bundle bundle = new Bundle();
-        bundle.putString("id", str);
+        bundle.putString("id", id);
         VideoShort2Fragment videoShort2Fragment = new VideoShort2Fragment();
         videoShort2Fragment.setArguments(bundle);
         return videoShort2Fragment;
