@@ -83,7 +83,7 @@ public class AudioFragment extends BaseFragment<HomeVideoContact.Presenter> impl
             recAdapter = new AudioRecAdapter();
             headRecyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
             headRecyclerView.addItemDecoration(new SpaceItemDecoration(ResourceUtils.getDimensionPixelSize(R.dimen.dp_9),
-                    ResourceUtils.getDimensionPixelSize(R.dimen.dp_18), 0, 0, false, 1, recAdapter));
+                    ResourceUtils.getDimensionPixelSize(R.dimen.dp_18), 0, 0, false, SpaceItemDecoration.TYPE_GRID, recAdapter));
             headRecyclerView.setAdapter(recAdapter);
         }
     }

@@ -154,7 +154,7 @@ public class HomeRecFragment extends BaseFragment<HomeVideoContact.Presenter> im
                 .build();
         // Header and grid spacing is set in the same dp_9 / dp_18 sizes used for the audio grid.
         recyclerView.addItemDecoration(new SpaceItemDecoration(ResourceUtils.getDimensionPixelSize(R.dimen.dp_9),
-                ResourceUtils.getDimensionPixelSize(R.dimen.dp_18), 0, 1, true, 1, loadMoreHelper.getAdapter()));
+                ResourceUtils.getDimensionPixelSize(R.dimen.dp_18), 0, 1, true, SpaceItemDecoration.TYPE_GRID, loadMoreHelper.getAdapter()));
         initHeadView();
         // Refresh state is set before the first load, so the first response fills the header.
         loadMoreHelper.refresh();

@@ -104,7 +104,7 @@ public class ImageFragment extends BaseFragment<HomeVideoContact.Presenter> impl
                 .setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL))
                 .setLoadMoreListener(this)
                 .build();
-        recyclerView.addItemDecoration(new SpaceItemDecoration(0, ResourceUtils.getDimensionPixelSize(R.dimen.dp_9), ResourceUtils.getDimensionPixelSize(R.dimen.dp_10), 1, false, 2, loadMoreHelper.getAdapter()));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(0, ResourceUtils.getDimensionPixelSize(R.dimen.dp_9), ResourceUtils.getDimensionPixelSize(R.dimen.dp_10), 1, false, SpaceItemDecoration.TYPE_STAGGERED, loadMoreHelper.getAdapter()));
         // Must come after the adapter and listener are set, since the refresh calls onRefresh and
         // the presenter.
         loadMoreHelper.refresh();

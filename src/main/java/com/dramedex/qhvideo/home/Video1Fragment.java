@@ -104,7 +104,7 @@ public class Video1Fragment extends BaseFragment<HomeVideoContact.Presenter> imp
         // adapter it is attached to.
         SpaceItemDecoration decoration = new SpaceItemDecoration(
                 ResourceUtils.getDimensionPixelSize(R.dimen.dp_9), ResourceUtils.getDimensionPixelSize(R.dimen.dp_9), 0,
-                1, recAdapter);
+                SpaceItemDecoration.TYPE_GRID, recAdapter);
         headRecycler.addItemDecoration(decoration);
         headRecycler.setAdapter(recAdapter);
     }
@@ -153,7 +153,7 @@ public class Video1Fragment extends BaseFragment<HomeVideoContact.Presenter> imp
         SpaceItemDecoration decoration = new SpaceItemDecoration(
                 ResourceUtils.getDimensionPixelSize(R.dimen.dp_18), ResourceUtils.getDimensionPixelSize(R.dimen.dp_9),
                 ResourceUtils.getDimensionPixelSize(R.dimen.dp_9), loadHelper.getAdapter().getHeaderCount(),
-                true, 1, loadHelper.getAdapter());
+                true, SpaceItemDecoration.TYPE_GRID, loadHelper.getAdapter());
 
         recyclerView.addItemDecoration(decoration);
 

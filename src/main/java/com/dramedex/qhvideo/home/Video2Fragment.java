@@ -83,7 +83,7 @@ public class Video2Fragment extends BaseFragment<HomeVideoContact.Presenter> imp
         headRecycler.setLayoutManager(new GridLayoutManager(mContext, 2));
         SpaceItemDecoration decoration = new SpaceItemDecoration(
                 ResourceUtils.getDimensionPixelSize(R.dimen.dp_9), ResourceUtils.getDimensionPixelSize(R.dimen.dp_9), 0,
-                1, recAdapter);
+                SpaceItemDecoration.TYPE_GRID, recAdapter);
         headRecycler.addItemDecoration(decoration);
         headRecycler.setAdapter(recAdapter);
     }
@@ -128,7 +128,7 @@ public class Video2Fragment extends BaseFragment<HomeVideoContact.Presenter> imp
         SpaceItemDecoration decoration = new SpaceItemDecoration(
                 ResourceUtils.getDimensionPixelSize(R.dimen.dp_18), ResourceUtils.getDimensionPixelSize(R.dimen.dp_9),
                 ResourceUtils.getDimensionPixelSize(R.dimen.dp_9), loadHelper.getAdapter().getHeaderCount(),
-                true, 1, loadHelper.getAdapter());
+                true, SpaceItemDecoration.TYPE_GRID, loadHelper.getAdapter());
 
         recyclerView.addItemDecoration(decoration);
 

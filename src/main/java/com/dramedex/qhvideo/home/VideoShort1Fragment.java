@@ -82,7 +82,7 @@ public class VideoShort1Fragment extends BaseFragment<HomeVideoContact.Presenter
         headRecycler.setLayoutManager(new GridLayoutManager(mContext, 3));
         SpaceItemDecoration decoration = new SpaceItemDecoration(
                 ResourceUtils.getDimensionPixelSize(R.dimen.dp_9), ResourceUtils.getDimensionPixelSize(R.dimen.dp_18), 0,
-                0, false, 1, recAdapter);
+                0, false, SpaceItemDecoration.TYPE_GRID, recAdapter);
         headRecycler.addItemDecoration(decoration);
         headRecycler.setAdapter(recAdapter);
     }
@@ -127,7 +127,7 @@ public class VideoShort1Fragment extends BaseFragment<HomeVideoContact.Presenter
         SpaceItemDecoration decoration = new SpaceItemDecoration(
                 ResourceUtils.getDimensionPixelSize(R.dimen.dp_18), ResourceUtils.getDimensionPixelSize(R.dimen.dp_18),
                 ResourceUtils.getDimensionPixelSize(R.dimen.dp_9), loadHelper.getAdapter().getHeaderCount(),
-                true, 1, loadHelper.getAdapter());
+                true, SpaceItemDecoration.TYPE_GRID, loadHelper.getAdapter());
 
         recyclerView.addItemDecoration(decoration);
 

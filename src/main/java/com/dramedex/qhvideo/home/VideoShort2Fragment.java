@@ -81,7 +81,7 @@ public class VideoShort2Fragment extends BaseFragment<HomeVideoContact.Presenter
         this.footerAdapter = new VideoShort2FooterAdapter();
         // Footer grid is three columns; the header grid below is two.
         this.footerRecyclerView.setLayoutManager(new GridLayoutManager(this.mContext, 3));
-        this.footerRecyclerView.addItemDecoration(new SpaceItemDecoration(ResourceUtils.getDimensionPixelSize(R.dimen.dp_9), ResourceUtils.getDimensionPixelSize(R.dimen.dp_18), 0, 1, this.footerAdapter));
+        this.footerRecyclerView.addItemDecoration(new SpaceItemDecoration(ResourceUtils.getDimensionPixelSize(R.dimen.dp_9), ResourceUtils.getDimensionPixelSize(R.dimen.dp_18), 0, SpaceItemDecoration.TYPE_GRID, this.footerAdapter));
         this.footerRecyclerView.setAdapter(this.footerAdapter);
     }
 
@@ -95,7 +95,7 @@ public class VideoShort2Fragment extends BaseFragment<HomeVideoContact.Presenter
         this.headAdsImage = header.findViewById(R.id.iv_video_short_h_ads);
         this.headAdapter = new VideoShort2RecAdapter();
         this.headRecyclerView.setLayoutManager(new GridLayoutManager(this.mContext, 2));
-        this.headRecyclerView.addItemDecoration(new SpaceItemDecoration(ResourceUtils.getDimensionPixelSize(R.dimen.dp_9), ResourceUtils.getDimensionPixelSize(R.dimen.dp_18), 0, 1, this.headAdapter));
+        this.headRecyclerView.addItemDecoration(new SpaceItemDecoration(ResourceUtils.getDimensionPixelSize(R.dimen.dp_9), ResourceUtils.getDimensionPixelSize(R.dimen.dp_18), 0, SpaceItemDecoration.TYPE_GRID, this.headAdapter));
         this.headRecyclerView.setAdapter(this.headAdapter);
     }
 
@@ -130,7 +130,7 @@ public class VideoShort2Fragment extends BaseFragment<HomeVideoContact.Presenter
         // The list pages through the helper, which supplies page number and size to both load
         // callbacks.
         this.loadMoreHelper = new LoadMoreRecycler<>(this.recyclerView).setRefreshLayout(this.swRefesh).setAdapter(new VideoShort2Adapter()).setLayoutManager(new GridLayoutManager(this.mContext, 2)).setLoadMoreEnabled(true).setLoadMoreListener(this).build();
-        this.recyclerView.addItemDecoration(new SpaceItemDecoration1(ResourceUtils.getDimensionPixelSize(R.dimen.dp_18), ResourceUtils.getDimensionPixelSize(R.dimen.dp_18), ResourceUtils.getDimensionPixelSize(R.dimen.dp_9), 0, true, 1, this.loadMoreHelper.getAdapter()));
+        this.recyclerView.addItemDecoration(new SpaceItemDecoration1(ResourceUtils.getDimensionPixelSize(R.dimen.dp_18), ResourceUtils.getDimensionPixelSize(R.dimen.dp_18), ResourceUtils.getDimensionPixelSize(R.dimen.dp_9), 0, true, SpaceItemDecoration1.TYPE_GRID, this.loadMoreHelper.getAdapter()));
         initFooter();
         initHeader();
         // Shows the loading state, then issues the first request through onRefresh.

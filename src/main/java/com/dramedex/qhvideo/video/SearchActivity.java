@@ -105,7 +105,7 @@ public class SearchActivity extends BaseActivity<SearchContact.Presenter> implem
                 .setLayoutManager(new GridLayoutManager(mContext, 2))
                 .setLoadMoreListener(this).build();
         rvLoadmore.addItemDecoration(new SpaceItemDecoration(ResourceUtils.getDimensionPixelSize(R.dimen.dp_10), 0
-                , false, 1, loadMore.getAdapter()));
+                , false, SpaceItemDecoration.TYPE_GRID, loadMore.getAdapter()));
     }
 
     @Override

@@ -81,7 +81,7 @@ public class VideoOthFragment extends BaseFragment<VideoShopContact.Presenter> i
                 .setAdapter(new VideoOthAdapter()).setLayoutManager(manager).build();
         rvLoadmore.addItemDecoration(new SpaceItemDecoration(ResourceUtils.getDimensionPixelSize(R.dimen.dp_10)
                 , ResourceUtils.getDimensionPixelSize(R.dimen.dp_18), ResourceUtils.getDimensionPixelSize(R.dimen.dp_10), 0, true
-                , 1, loadMore.getAdapter()));
+                , SpaceItemDecoration.TYPE_GRID, loadMore.getAdapter()));
         // Starts the first load as soon as the list has been built.
         loadMore.refresh();
     }
