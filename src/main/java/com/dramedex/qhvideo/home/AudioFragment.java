@@ -153,7 +153,7 @@ public class AudioFragment extends BaseFragment<HomeVideoContact.Presenter> impl
         // Only items of type 2 open the detail screen; other item types in the list ignore taps.
         loadMoreHelper.getAdapter().setOnItemClickListener((adapter, view, position) -> {
             VideoListBean item = (VideoListBean) adapter.getItem(position);
-            if (item.getItemType() == 2) {
+            if (item.getItemType() == VideoListBean.VIDEO_LIST_OTH) {
                 Bundle bundle = new Bundle();
                 bundle.putString("id", item.getId());
                 ActivityUtils.startActivity(bundle, AudioDetActivity.class);

@@ -208,7 +208,7 @@ public class HomeRecFragment extends BaseFragment<HomeVideoContact.Presenter> im
         loadMoreHelper.getAdapter().setOnItemClickListener((adapter, view, position) -> {
             VideoListBean item = (VideoListBean) adapter.getItem(position);
             // Only items of type 2 open a detail screen.
-            if (item.getItemType() == 2) {
+            if (item.getItemType() == VideoListBean.VIDEO_LIST_OTH) {
                 if (item.isShortVideo()) {
                     Bundle bundle = new Bundle();
                     bundle.putString("id", item.getId());

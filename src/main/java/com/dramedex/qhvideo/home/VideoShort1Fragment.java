@@ -171,7 +171,7 @@ public class VideoShort1Fragment extends BaseFragment<HomeVideoContact.Presenter
         loadHelper.getAdapter().setOnItemClickListener((baseQuickAdapter, view, i) -> {
             VideoListBean videoListBean = (VideoListBean) baseQuickAdapter.getItem(i);
             // Only items of type 2 open a detail screen; taps on any other row type are ignored.
-            if (videoListBean.getItemType() == 2) {
+            if (videoListBean.getItemType() == VideoListBean.VIDEO_LIST_OTH) {
                 if (videoListBean.isShortVideo()) {
                     Bundle b = new Bundle();
                     b.putString("id", videoListBean.getId());

@@ -172,7 +172,7 @@ public class VideoShort2Fragment extends BaseFragment<HomeVideoContact.Presenter
         // in showClassify, do nothing on click.
         this.loadMoreHelper.getAdapter().setOnItemClickListener((baseQuickAdapter, view, position) -> {
             VideoListBean videoListBean = (VideoListBean) baseQuickAdapter.getItem(position);
-            if (videoListBean.getItemType() == 2) {
+            if (videoListBean.getItemType() == VideoListBean.VIDEO_LIST_OTH) {
                 if (videoListBean.isShortVideo()) {
                     Bundle bundle = new Bundle();
                     bundle.putString("id", videoListBean.getId());
