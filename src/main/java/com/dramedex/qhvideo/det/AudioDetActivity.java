@@ -1,5 +1,6 @@
 package com.dramedex.qhvideo.det;
 
+import android.graphics.Color;
 import android.view.View;
 
 import butterknife.BindView;
@@ -149,11 +150,11 @@ public class AudioDetActivity extends BaseActivity {
             @Override
             public void onTabSelected(int index) {
                 // Tab 0 sits over the cover art with a transparent top bar, so it uses white text,
-                // a white indicator (-1 is opaque white as an ARGB int) and the white back icon.
+                // a white indicator and the white back icon.
                 // Every other tab uses the dark variants.
                 if (index == 0) {
                     tabSegment.setDefaultSelectedColor(ResourceUtils.getColor(R.color.color_font_white));
-                    tabSegment.setIndicatorColor(-1);
+                    tabSegment.setIndicatorColor(Color.WHITE);
                     backButton.setImageResource(R.drawable.app_icon_topbar_back_white);
                 } else {
                     tabSegment.setDefaultSelectedColor(ResourceUtils.getColor(R.color.color_font_black));
@@ -209,7 +210,7 @@ public class AudioDetActivity extends BaseActivity {
         // Alpha 0 keeps the bar transparent so the cover shows through it, matching the
         // transparent status bar set in initStatusBarStyle.
         mTopBarLayout.setBackgroundAlpha(0);
-        backButton = (UIAlphaImageButton) mTopBarLayout.findViewById(R.id.ui_topbar_item_left_back);
+        backButton = mTopBarLayout.findViewById(R.id.ui_topbar_item_left_back);
         backButton.setImageResource(R.drawable.app_icon_topbar_back_white);
         backButton.setPadding(ResourceUtils.getDimensionPixelSize(R.dimen.dp_16), 0, ResourceUtils.getDimensionPixelSize(R.dimen.dp_28), 0);
         shareButton = mTopBarLayout.addRightImageButton(R.mipmap.icon_share_white, View.generateViewId());
