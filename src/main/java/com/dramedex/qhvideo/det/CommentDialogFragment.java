@@ -281,7 +281,7 @@ public class CommentDialogFragment extends BaseFragment<VideoDetContact.Presente
     public boolean handleFragmentException(String code, ApiException e) {
         // A failed comment load puts the list into its retry state and marks the error as handled.
         // Other error codes go to the base class.
-        if("getComment".equals(code)){
+        if(VideoDetContact.getCommentRequest.equals(code)){
             listHelper.onLoadFailed();
             return true;
         }

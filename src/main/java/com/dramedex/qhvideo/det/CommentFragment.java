@@ -250,7 +250,7 @@ public class CommentFragment extends BaseFragment<VideoDetContact.Presenter>  im
     @Override
     public boolean handleFragmentException(String code, ApiException e) {
         // A failed comment load switches the list to retry and counts the error as handled.
-        if("getComment".equals(code)){
+        if(VideoDetContact.getCommentRequest.equals(code)){
             listHelper.onLoadFailed();
             return true;
         }
