@@ -132,8 +132,7 @@ public class VideoDetActivity extends BaseActivity<VideoDetContact.Presenter>
     public void showVideoDet(VideoDetBean bean) {
         if (bean != null) {
             // Sets the header height to its own top padding, collapsing it to just that padding.
-            int h = linHead.getPaddingTop();
-            linHead.getLayoutParams().height = h;
+            linHead.getLayoutParams().height = linHead.getPaddingTop();
             ImageLoader.getInstance().load(bean.getInfo().getThumb()).with(this).into(player.posterImageView);
             // Kept so onDestroy passes the same URL that was played.
             videoUrl = bean.getInfo().getCompressUrl();
