@@ -234,30 +234,30 @@ public class VideoShort2Fragment extends BaseFragment<HomeVideoContact.Presenter
                 this.headAdapter.notifyDataSetChanged();
                 baseListBean.getList().remove(0);
                 if (baseListBean.getList().size() > 0) {
-                    ClassifyBean classifyBean2 = baseListBean.getList().get(baseListBean.getList().size() - 1);
-                    this.footerClassTitle.setText(classifyBean2.getTitle());
-                    this.footerAdapter.setNewData(classifyBean2.getList());
+                    ClassifyBean footerClassify = baseListBean.getList().get(baseListBean.getList().size() - 1);
+                    this.footerClassTitle.setText(footerClassify.getTitle());
+                    this.footerAdapter.setNewData(footerClassify.getList());
                     this.footerAdapter.notifyDataSetChanged();
                     baseListBean.getList().remove(baseListBean.getList().size() - 1);
                 }
             }
             // Body rows are the merged short-video lists of the remaining classes, in order, with
             // null or empty lists skipped.
-            ArrayList arrayList = new ArrayList();
+            List<VideoListBean> videoList = new ArrayList<>();
             if (baseListBean.getList() != null && baseListBean.getList().size() > 0) {
-                for (ClassifyBean classifyBean3 : baseListBean.getList()) {
-                    List<VideoListBean> mergeShortVideoList = classifyBean3.getMergeShortVideoList();
+                for (ClassifyBean classifyBean : baseListBean.getList()) {
+                    List<VideoListBean> mergeShortVideoList = classifyBean.getMergeShortVideoList();
                     if (mergeShortVideoList != null && mergeShortVideoList.size() > 0) {
-                        arrayList.addAll(mergeShortVideoList);
+                        videoList.addAll(mergeShortVideoList);
                     }
                 }
-                this.loadMoreHelper.setData(arrayList);
+                this.loadMoreHelper.setData(videoList);
                 return;
             }
             // When no class is left for the body, one blank item is set so the first page is not
             // shown as empty and the header and footer stay visible.
-            arrayList.add(new VideoListBean());
-            this.loadMoreHelper.setData(arrayList);
+            videoList.add(new VideoListBean());
+            this.loadMoreHelper.setData(videoList);
             return;
         }
         this.loadMoreHelper.setData(null);
