@@ -65,8 +65,8 @@ public interface HomeVideoContact {
         /**
          * Page and limit come straight from the caller; the model sends them as decimal strings.
          */
-        public void loadVideoList(String group, String type, int page, int limit, boolean isShowProgress) {
-            add(mModel.getVideoList(group, type, page, limit).subscribeWith(new AppProgressSubscriber<BaseObjectBean<VideoListBean>>(mContext,
+        public void loadVideoList(String sortId, String type, int page, int limit, boolean isShowProgress) {
+            add(mModel.getVideoList(sortId, type, page, limit).subscribeWith(new AppProgressSubscriber<BaseObjectBean<VideoListBean>>(mContext,
                     isShowProgress ? getProgressDialog() : null) {
                 @Override
                 public void onNext(BaseObjectBean<VideoListBean> bean) {
@@ -133,11 +133,11 @@ public interface HomeVideoContact {
         }
 
         //视频列表
-        public ApiCall<BaseObjectBean<VideoListBean>> getVideoList(String group, String type, int page, int limit) {
+        public ApiCall<BaseObjectBean<VideoListBean>> getVideoList(String sortId, String type, int page, int limit) {
             // A TypeToken keeps the generic type at runtime, so nested beans parse as
             // VideoListBean rather than untyped maps.
             return HttpManager.get(MATERIAL_API)
-                    .params("sort_id", group)
+                    .params("sort_id", sortId)
                     .params("type", type)
                     .params("page", page + "")
                     .params("limit", limit + "")
@@ -146,11 +146,11 @@ public interface HomeVideoContact {
         }
 
         /**
-         * The first parameter is named group but is sent as sort_id, the same as in getVideoList.
+         * The first parameter is sent as sort_id, the same as in getVideoList.
          */
-        public ApiCall<BaseListBean<ClassifyBean>> getClassifyList(String group, String type, int page, int limit) {
+        public ApiCall<BaseListBean<ClassifyBean>> getClassifyList(String sortId, String type, int page, int limit) {
             return HttpManager.get(MATERIAL_API)
-                    .params("sort_id", group)
+                    .params("sort_id", sortId)
                     .params("type", type)
                     .params("page", page + "")
                     .params("limit", limit + "")
