@@ -14,8 +14,8 @@ public class AudioAdapter extends BaseMultiItemQuickQuickAdapter<VideoListBean, 
         super(null);
         // Type 1 is a title row and type 2 an audio row. getItemType() must return one of these;
         // any other value binds nothing in convert.
-        this.addItemType(1, R.layout.item_audio_title);
-        this.addItemType(2, R.layout.item_audio);
+        this.addItemType(VideoListBean.VIDEO_LIST_TITLE, R.layout.item_audio_title);
+        this.addItemType(VideoListBean.VIDEO_LIST_OTH, R.layout.item_audio);
     }
 
     @Override
@@ -25,10 +25,10 @@ public class AudioAdapter extends BaseMultiItemQuickQuickAdapter<VideoListBean, 
         // would miss.
         switch (item.getItemType())
         {
-            case 1:
+            case VideoListBean.VIDEO_LIST_TITLE:
                 holder.setText(R.id.tv_audio_title_it, item.getClsName());
                 break;
-            case 2:
+            case VideoListBean.VIDEO_LIST_OTH:
                 holder.loadImage(R.id.iv_audio_it, new ImageUrl(item.getThumb()), R.mipmap.plc_img);
                 holder.setText(R.id.tv_audio_it_name, item.getTitle());
                 holder.setText(R.id.tv_audio_it_per, "主持人：" + item.getTitle());
@@ -41,6 +41,6 @@ public class AudioAdapter extends BaseMultiItemQuickQuickAdapter<VideoListBean, 
     @Override
     protected boolean isFixedViewType(int viewType)
     {
-        return super.isFixedViewType(viewType) || viewType == 1;
+        return super.isFixedViewType(viewType) || viewType == VideoListBean.VIDEO_LIST_TITLE;
     }
 }

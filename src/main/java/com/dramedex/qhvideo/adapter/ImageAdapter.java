@@ -20,8 +20,8 @@ public class ImageAdapter extends BaseMultiItemQuickQuickAdapter<VideoListBean,B
     private int itemWidth;
     public ImageAdapter() {
         super(null);
-        addItemType(0, R.layout.item_img_head);
-        addItemType(2, R.layout.item_img);
+        addItemType(VideoListBean.VIDEO_LIST_HEAD, R.layout.item_img_head);
+        addItemType(VideoListBean.VIDEO_LIST_OTH, R.layout.item_img);
         // width of one of the two image columns
         itemWidth = (ScreenUtils.getScreenWidth()-ResourceUtils.getDimensionPixelSize(R.dimen.dp_10)-ResourceUtils.getDimensionPixelSize(R.dimen.dp_36))/2;
     }
@@ -29,14 +29,14 @@ public class ImageAdapter extends BaseMultiItemQuickQuickAdapter<VideoListBean,B
     @Override
     protected boolean isFullSpanType(int type) {
         // Header rows span both columns; other types keep the parent's rule.
-        return super.isFullSpanType(type) || type == 0;
+        return super.isFullSpanType(type) || type == VideoListBean.VIDEO_LIST_HEAD;
     }
 
     @Override
     public void convert(BaseViewHolder baseViewHolder, VideoListBean data, int i) {
         int type=data.getItemType();
         switch (type) {
-            case 0:
+            case VideoListBean.VIDEO_LIST_HEAD:
                 if(StringUtils.isNotEmpty(data.getThumb())){
                     baseViewHolder.loadImage(R.id.iv_img_head, new ImageUrl(data.getThumb()),R.mipmap.plc_img);
                     baseViewHolder.setText(R.id.tv_img_head_tit,data.getTitle());
@@ -47,7 +47,7 @@ public class ImageAdapter extends BaseMultiItemQuickQuickAdapter<VideoListBean,B
                 }
 
                 break;
-            case 2:
+            case VideoListBean.VIDEO_LIST_OTH:
                 if(StringUtils.isNotEmpty(data.getThumb())){
                     ImageView imageView =(ImageView) baseViewHolder.getView(R.id.iv_img_it);
                     // Height over width of the thumbnail; a 600x400 thumbnail gives 0.667, so a

@@ -13,24 +13,24 @@ public class MsgAdapter extends BaseMultiItemQuickQuickAdapter<MsgBean, BaseView
 
     public MsgAdapter() {
         super(null);
-        addItemType(0, R.layout.item_msg_title);
-        addItemType(1, R.layout.item_msg_content);
+        addItemType(MsgBean.TYPE_TITLE, R.layout.item_msg_title);
+        addItemType(MsgBean.TYPE_CONTENT, R.layout.item_msg_content);
     }
 
     @Override
     protected boolean isFullSpanType(int type) {
         // Month title rows take the full width.
-        return super.isFullSpanType(type) || type == 0;
+        return super.isFullSpanType(type) || type == MsgBean.TYPE_TITLE;
     }
 
     @Override
     public void convert(BaseViewHolder baseViewHolder, MsgBean data, int i) {
         int type = data.getItemType();
         switch (type) {
-            case 0:
+            case MsgBean.TYPE_TITLE:
                 baseViewHolder.setText(R.id.tv_msg_tit, data.getMonth());
                 break;
-            case 1:
+            case MsgBean.TYPE_CONTENT:
                 // The icon differs for read and unread messages.
                 baseViewHolder.setImageResource(R.id.iv_msg, data.isRead() ? R.mipmap.icon_msg_read : R.mipmap.icon_msg);
                 baseViewHolder.setText(R.id.tv_msg_con, data.getTitle());

@@ -15,27 +15,27 @@ public class VideoOthAdapter extends BaseMultiItemQuickQuickAdapter<VideoListBea
 
     public VideoOthAdapter() {
         super(null);
-        addItemType(0, R.layout.item_video_oth_head);
-        addItemType(2, R.layout.item_video_oth);
+        addItemType(VideoListBean.VIDEO_LIST_HEAD, R.layout.item_video_oth_head);
+        addItemType(VideoListBean.VIDEO_LIST_OTH, R.layout.item_video_oth);
     }
 
     @Override
     protected boolean isFullSpanType(int type) {
         // Only the header row spans the full width.
-        return super.isFullSpanType(type) || type == 0;
+        return super.isFullSpanType(type) || type == VideoListBean.VIDEO_LIST_HEAD;
     }
 
     @Override
     public void convert(BaseViewHolder baseViewHolder, VideoListBean data, int i) {
         int type = data.getItemType();
         switch (type) {
-            case 0:
+            case VideoListBean.VIDEO_LIST_HEAD:
                 // The header binds image, title and description; plain cells bind no description.
                 baseViewHolder.loadImage(R.id.iv_video_oth_head, new ImageUrl(data.getThumb()), R.mipmap.plc_img);
                 baseViewHolder.setText(R.id.tv_video_oth_head_tit, data.getTitle());
                 baseViewHolder.setText(R.id.tv_video_oth_head_des, data.getDesc());
                 break;
-            case 2:
+            case VideoListBean.VIDEO_LIST_OTH:
                 baseViewHolder.loadImage(R.id.iv_video_oth, new ImageUrl(data.getThumb()), R.mipmap.plc_img);
                 baseViewHolder.setText(R.id.tv_video_oth_tit, data.getTitle());
                 break;

@@ -15,15 +15,15 @@ public class VideoShort2Adapter extends BaseMultiItemQuickQuickAdapter<VideoList
 
     public VideoShort2Adapter() {
         super(null);
-        addItemType(1, R.layout.item_audio_title);
-        addItemType(2, R.layout.item_video_short);
-        addItemType(-2, R.layout.item_video_null);
+        addItemType(VideoListBean.VIDEO_LIST_TITLE, R.layout.item_audio_title);
+        addItemType(VideoListBean.VIDEO_LIST_OTH, R.layout.item_video_short);
+        addItemType(VideoListBean.VIDEO_LIST_NULL, R.layout.item_video_null);
     }
 
     @Override
     protected boolean isFullSpanType(int type) {
         // Class-title rows span the full width.
-        return super.isFullSpanType(type) || type == 1;
+        return super.isFullSpanType(type) || type == VideoListBean.VIDEO_LIST_TITLE;
     }
 
     @Override
@@ -31,10 +31,10 @@ public class VideoShort2Adapter extends BaseMultiItemQuickQuickAdapter<VideoList
         int type = data.getItemType();
         // Type -2 has no binding and shows its layout unchanged.
         switch (type) {
-            case 1:
+            case VideoListBean.VIDEO_LIST_TITLE:
                 baseViewHolder.setText(R.id.tv_audio_title_it, data.getClsName());
                 break;
-            case 2:
+            case VideoListBean.VIDEO_LIST_OTH:
                 baseViewHolder.loadImage(R.id.iv_video_short, new ImageUrl(data.getThumb()), R.mipmap.plc_img);
                 baseViewHolder.setText(R.id.tv_video_short_tit, data.getTitle());
                 break;

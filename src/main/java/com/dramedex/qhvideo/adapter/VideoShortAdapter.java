@@ -15,14 +15,14 @@ public class VideoShortAdapter extends BaseMultiItemQuickQuickAdapter<VideoListB
 
     public VideoShortAdapter() {
         super(null);
-        addItemType(1, R.layout.item_audio_title);
-        addItemType(2, R.layout.item_video_short);
+        addItemType(VideoListBean.VIDEO_LIST_TITLE, R.layout.item_audio_title);
+        addItemType(VideoListBean.VIDEO_LIST_OTH, R.layout.item_video_short);
     }
 
     @Override
     protected boolean isFullSpanType(int type) {
         // Class-title rows take the full width.
-        return super.isFullSpanType(type) || type == 1;
+        return super.isFullSpanType(type) || type == VideoListBean.VIDEO_LIST_TITLE;
     }
 
     @Override
@@ -30,10 +30,10 @@ public class VideoShortAdapter extends BaseMultiItemQuickQuickAdapter<VideoListB
         int type = data.getItemType();
         // Only types 1 and 2 are bound here.
         switch (type) {
-            case 1:
+            case VideoListBean.VIDEO_LIST_TITLE:
                 baseViewHolder.setText(R.id.tv_audio_title_it, data.getClsName());
                 break;
-            case 2:
+            case VideoListBean.VIDEO_LIST_OTH:
                 baseViewHolder.loadImage(R.id.iv_video_short, new ImageUrl(data.getThumb()), R.mipmap.plc_img);
                 baseViewHolder.setText(R.id.tv_video_short_tit, data.getTitle());
                 break;
