@@ -1,7 +1,5 @@
 package com.dramedex.qhvideo.adapter;
 
-import android.widget.ImageView;
-
 import com.app.compoment.recyclerview.adapter.BaseQuickAdapter;
 import com.app.compoment.recyclerview.viewholder.BaseViewHolder;
 import com.dramedex.qhvideo.R;
@@ -23,7 +21,7 @@ public class AudioRecAdapter extends BaseQuickAdapter<VideoListBean> {
         // plc_img shows until the load finishes.
         ImageLoader.getInstance().load(item.getThumb()).applyDefaultOptions()
                 .with(holder.getView(R.id.iv_audio_rec).getContext()).placeholder(R.mipmap.plc_img)
-                .into((ImageView) holder.getView(R.id.iv_audio_rec));
+                .into(holder.getView(R.id.iv_audio_rec));
         holder.setText(R.id.tv_audio_rec, item.getTitle());
     }
 }

@@ -1,7 +1,5 @@
 package com.dramedex.qhvideo.adapter;
 
-import android.widget.TextView;
-
 import com.app.commonutil.ResourceUtils;
 import com.app.commonutil.TextViewUtils;
 import com.app.compoment.recyclerview.adapter.BaseQuickAdapter;
@@ -29,7 +27,7 @@ public class CommentAdapter extends BaseQuickAdapter<CommentBean> {
         holder.setText(R.id.tv_comment_time_it, item.getTime());
         // The like icon is chosen from isZan() on every bind, so a recycled row shows the current
         // item's state.
-        TextViewUtils.setCompoundDrawable((TextView) holder.getView(R.id.tv_comment_zan_it), ResourceUtils.getDrawable(
+        TextViewUtils.setCompoundDrawable(holder.getView(R.id.tv_comment_zan_it), ResourceUtils.getDrawable(
                 item.isZan() ? R.mipmap.icon_comment_zan_select : R.mipmap.icon_comment_zan),
                 1);
         // Taps on the like count go to the adapter's item-child click listener, not to the row

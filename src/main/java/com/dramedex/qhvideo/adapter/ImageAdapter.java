@@ -49,7 +49,7 @@ public class ImageAdapter extends BaseMultiItemQuickQuickAdapter<VideoListBean,B
                 break;
             case VideoListBean.VIDEO_LIST_OTH:
                 if(StringUtils.isNotEmpty(data.getThumb())){
-                    ImageView imageView =(ImageView) baseViewHolder.getView(R.id.iv_img_it);
+                    ImageView imageView = baseViewHolder.getView(R.id.iv_img_it);
                     // Height over width of the thumbnail; a 600x400 thumbnail gives 0.667, so a
                     // 300 px cell gets 200 px of height.
                     float ratio =  (float) data.getThumbHeight() / data.getThumbWidth();

@@ -152,7 +152,7 @@ public class CollectActivity extends BaseActivity<CollectContact.Presenter> impl
         // for the item id.
         videoAdapter.setOnItemClickListener((adapter, view, position) -> {
 
-            VideoListBean bean = (VideoListBean) adapter.getItem(position);
+            VideoListBean bean = adapter.getItem(position);
             if (editButton.isSelected()) {
 
                 bean.setSelect(!bean.isSelect());
@@ -177,7 +177,7 @@ public class CollectActivity extends BaseActivity<CollectContact.Presenter> impl
         RxClickBinder.bind(mRxManager, ivHisImg, aVoid -> loadMoreImages());
         imageAdapter.setOnItemClickListener((adapter, view, position) -> {
 
-            VideoListBean bean = (VideoListBean) adapter.getItem(position);
+            VideoListBean bean = adapter.getItem(position);
             if (editButton.isSelected()) {
 
                 bean.setSelect(!bean.isSelect());
@@ -194,7 +194,7 @@ public class CollectActivity extends BaseActivity<CollectContact.Presenter> impl
         RxClickBinder.bind(mRxManager, ivHisAudio, aVoid -> loadMoreAudio());
         audioAdapter.setOnItemClickListener((adapter, view, position) -> {
 
-            VideoListBean bean = (VideoListBean) adapter.getItem(position);
+            VideoListBean bean = adapter.getItem(position);
             if (editButton.isSelected()) {
 
                 bean.setSelect(!bean.isSelect());

@@ -157,7 +157,7 @@ public class HistoryActivity extends BaseActivity<HistoryContact.Presenter> impl
         // In edit mode a tap toggles the item's selection. Otherwise it opens the detail screen,
         // with isVideo() choosing the long-video page over the short-video one.
         videoAdapter.setOnItemClickListener((adapter, view, position) -> {
-            VideoListBean videoInfo = (VideoListBean) adapter.getItem(position);
+            VideoListBean videoInfo = adapter.getItem(position);
             if (editButton.isSelected() == true) {
                 videoInfo.setSelect(!videoInfo.isSelect());
                 adapter.notifyItemChanged(position);
@@ -175,7 +175,7 @@ public class HistoryActivity extends BaseActivity<HistoryContact.Presenter> impl
             loadMoreImages();
         });
         imgAdapter.setOnItemClickListener((adapter, view, position) -> {
-            VideoListBean videoInfo = (VideoListBean) adapter.getItem(position);
+            VideoListBean videoInfo = adapter.getItem(position);
             if (editButton.isSelected() == true) {
                 videoInfo.setSelect(!videoInfo.isSelect());
                 adapter.notifyItemChanged(position);
@@ -191,7 +191,7 @@ public class HistoryActivity extends BaseActivity<HistoryContact.Presenter> impl
             loadMoreAudio();
         });
         audioAdapter.setOnItemClickListener((adapter, view, position) -> {
-            VideoListBean videoInfo = (VideoListBean) adapter.getItem(position);
+            VideoListBean videoInfo = adapter.getItem(position);
             if (editButton.isSelected() == true) {
                 videoInfo.setSelect(!videoInfo.isSelect());
                 adapter.notifyItemChanged(position);
