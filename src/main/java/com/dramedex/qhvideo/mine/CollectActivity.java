@@ -104,7 +104,7 @@ public class CollectActivity extends BaseActivity<CollectContact.Presenter> impl
                 .setLayoutManager(new GridLayoutManager(mContext, 2))
                 .build();
         // The adapter is passed so the spacing decoration can skip header rows.
-        rvHisVideo.addItemDecoration(new SpaceItemDecoration(ResourceUtils.getDimensionPixelSize(R.dimen.dp_10), 0, false, 1, videoRefresher.getAdapter()));
+        rvHisVideo.addItemDecoration(new SpaceItemDecoration(ResourceUtils.getDimensionPixelSize(R.dimen.dp_10), 0, false, SpaceItemDecoration.TYPE_GRID, videoRefresher.getAdapter()));
 
 
         imageAdapter = new HisImgAdapter();
@@ -115,7 +115,7 @@ public class CollectActivity extends BaseActivity<CollectContact.Presenter> impl
                 .setAdapter(imageAdapter)
                 .setLayoutManager(new GridLayoutManager(mContext, 3))
                 .build();
-        rvHisImg.addItemDecoration(new SpaceItemDecoration(ResourceUtils.getDimensionPixelSize(R.dimen.dp_10), 0, false, 1, imageRefresher.getAdapter()));
+        rvHisImg.addItemDecoration(new SpaceItemDecoration(ResourceUtils.getDimensionPixelSize(R.dimen.dp_10), 0, false, SpaceItemDecoration.TYPE_GRID, imageRefresher.getAdapter()));
 
 
         audioAdapter = new HisAudioAdapter();
@@ -126,7 +126,7 @@ public class CollectActivity extends BaseActivity<CollectContact.Presenter> impl
                 .setAdapter(audioAdapter)
                 .setLayoutManager(new GridLayoutManager(mContext, 3))
                 .build();
-        rvHisAudio.addItemDecoration(new SpaceItemDecoration(ResourceUtils.getDimensionPixelSize(R.dimen.dp_10), 0, false, 1, audioRefresher.getAdapter()));
+        rvHisAudio.addItemDecoration(new SpaceItemDecoration(ResourceUtils.getDimensionPixelSize(R.dimen.dp_10), 0, false, SpaceItemDecoration.TYPE_GRID, audioRefresher.getAdapter()));
 
         // Only the last request shows a progress dialog, so three parallel loads show a single
         // dialog instead of three.

@@ -103,7 +103,7 @@ public class HistoryActivity extends BaseActivity<HistoryContact.Presenter> impl
                 .build();
         // Item spacing is passed the helper's adapter to skip header rows.
         rvHisVideo.addItemDecoration(new SpaceItemDecoration(ResourceUtils.getDimensionPixelSize(R.dimen.dp_10),
-                0, false, 1,
+                0, false, SpaceItemDecoration.TYPE_GRID,
                 videoListHelper.getAdapter()));
         imgAdapter = new HisImgAdapter();
         imgListHelper = new LoadMoreRecycler<VideoListBean>(rvHisImg)
@@ -115,7 +115,7 @@ public class HistoryActivity extends BaseActivity<HistoryContact.Presenter> impl
                 .setLayoutManager(new GridLayoutManager(mContext, 3))
                 .build();
         rvHisImg.addItemDecoration(new SpaceItemDecoration(ResourceUtils.getDimensionPixelSize(R.dimen.dp_10),
-                0, false, 1,
+                0, false, SpaceItemDecoration.TYPE_GRID,
                 imgListHelper.getAdapter()));
         audioAdapter = new HisAudioAdapter();
         audioListHelper = new LoadMoreRecycler<VideoListBean>(rvHisAudio)
@@ -127,7 +127,7 @@ public class HistoryActivity extends BaseActivity<HistoryContact.Presenter> impl
                 .setLayoutManager(new GridLayoutManager(mContext, 3))
                 .build();
         rvHisAudio.addItemDecoration(new SpaceItemDecoration(ResourceUtils.getDimensionPixelSize(R.dimen.dp_10),
-                0, false, 1,
+                0, false, SpaceItemDecoration.TYPE_GRID,
                 audioListHelper.getAdapter()));
         // All three sections load on open. Only the audio request shows a progress dialog, so one
         // dialog covers the batch rather than three stacking.
