@@ -19,7 +19,7 @@ public class AudioAdapter extends BaseMultiItemQuickQuickAdapter<VideoListBean, 
     }
 
     @Override
-    public void convert(com.app.compoment.recyclerview.viewholder.BaseViewHolder holder, VideoListBean item, int position)
+    public void convert(BaseViewHolder holder, VideoListBean item, int position)
     {
         // Each type binds only the views of its own layout; binding ids from the other layout
         // would miss.

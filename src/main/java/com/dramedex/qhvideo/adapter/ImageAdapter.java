@@ -33,7 +33,7 @@ public class ImageAdapter extends BaseMultiItemQuickQuickAdapter<VideoListBean,B
     }
 
     @Override
-    public void convert(BaseViewHolder baseViewHolder, VideoListBean data, int i) {
+    public void convert(BaseViewHolder baseViewHolder, VideoListBean data, int position) {
         int type=data.getItemType();
         switch (type) {
             case VideoListBean.VIDEO_LIST_HEAD:

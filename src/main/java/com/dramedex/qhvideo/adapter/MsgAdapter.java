@@ -24,7 +24,7 @@ public class MsgAdapter extends BaseMultiItemQuickQuickAdapter<MsgBean, BaseView
     }
 
     @Override
-    public void convert(BaseViewHolder baseViewHolder, MsgBean data, int i) {
+    public void convert(BaseViewHolder baseViewHolder, MsgBean data, int position) {
         int type = data.getItemType();
         switch (type) {
             case MsgBean.TYPE_TITLE:

@@ -18,16 +18,16 @@ public class SearchAdapter extends BaseQuickAdapter<VideoListBean> {
     }
 
     @Override
-    public void convert(BaseViewHolder baseViewHolder, VideoListBean t, int i) {
+    public void convert(BaseViewHolder baseViewHolder, VideoListBean item, int position) {
         // An empty thumbnail shows the placeholder instead of starting a load.
-        if(StringUtils.isNotEmpty(t.getThumb())){
-            baseViewHolder.loadImage(R.id.iv_search_it, new ImageUrl(t.getThumb()),R.mipmap.plc_img);
+        if(StringUtils.isNotEmpty(item.getThumb())){
+            baseViewHolder.loadImage(R.id.iv_search_it, new ImageUrl(item.getThumb()),R.mipmap.plc_img);
         }else{
             baseViewHolder.setImageResource(R.id.iv_search_it,R.mipmap.plc_img);
         }
 
         // The title is set whether or not a thumbnail exists.
-        baseViewHolder.setText(R.id.tv_search_it,t.getTitle());
+        baseViewHolder.setText(R.id.tv_search_it,item.getTitle());
     }
 
 

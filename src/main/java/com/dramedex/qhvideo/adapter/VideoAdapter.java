@@ -28,7 +28,7 @@ public class VideoAdapter extends BaseMultiItemQuickQuickAdapter<VideoListBean, 
     }
 
     @Override
-    public void convert(BaseViewHolder baseViewHolder, VideoListBean data, int i) {
+    public void convert(BaseViewHolder baseViewHolder, VideoListBean data, int position) {
         int type = data.getItemType();
         // Type -2 has a layout but no binding, so its row shows the layout as inflated.
         switch (type) {

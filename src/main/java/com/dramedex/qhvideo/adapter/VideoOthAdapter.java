@@ -26,7 +26,7 @@ public class VideoOthAdapter extends BaseMultiItemQuickQuickAdapter<VideoListBea
     }
 
     @Override
-    public void convert(BaseViewHolder baseViewHolder, VideoListBean data, int i) {
+    public void convert(BaseViewHolder baseViewHolder, VideoListBean data, int position) {
         int type = data.getItemType();
         switch (type) {
             case VideoListBean.VIDEO_LIST_HEAD:

@@ -19,7 +19,7 @@ public class VideoRecAdapter extends BaseQuickAdapter<VideoListBean> {
     }
 
     @Override
-    public void convert(BaseViewHolder baseViewHolder, VideoListBean data, int i) {
+    public void convert(BaseViewHolder baseViewHolder, VideoListBean data, int position) {
         baseViewHolder.loadImage(R.id.iv_video_it, new ImageUrl(data.getThumb()), R.mipmap.plc_img);
         baseViewHolder.setText(R.id.tv_video_tit_it, data.getTitle());
     }

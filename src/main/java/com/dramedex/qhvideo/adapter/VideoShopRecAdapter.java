@@ -19,7 +19,7 @@ public class VideoShopRecAdapter extends BaseQuickAdapter<VideoRectBean.videoRec
     }
 
     @Override
-    public void convert(BaseViewHolder baseViewHolder, VideoRectBean.videoRectListBean data, int i) {
+    public void convert(BaseViewHolder baseViewHolder, VideoRectBean.videoRectListBean data, int position) {
         baseViewHolder.setText(R.id.tv_video_rec_cls, data.getTitle());
 
         // A class with a null or empty video list shows only its title; the placeholder and empty

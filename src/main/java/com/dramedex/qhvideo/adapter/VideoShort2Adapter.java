@@ -27,7 +27,7 @@ public class VideoShort2Adapter extends BaseMultiItemQuickQuickAdapter<VideoList
     }
 
     @Override
-    public void convert(BaseViewHolder baseViewHolder, VideoListBean data, int i) {
+    public void convert(BaseViewHolder baseViewHolder, VideoListBean data, int position) {
         int type = data.getItemType();
         // Type -2 has no binding and shows its layout unchanged.
         switch (type) {

@@ -18,7 +18,7 @@ public class VideoShort2FooterAdapter extends BaseQuickAdapter<VideoListBean> {
     }
 
     @Override
-    public void convert(BaseViewHolder baseViewHolder, VideoListBean data, int i) {
+    public void convert(BaseViewHolder baseViewHolder, VideoListBean data, int position) {
         // The view ids here belong to the short recommendation item layout.
         baseViewHolder.loadImage(R.id.iv_video_short_rect, new ImageUrl(data.getThumb()), R.mipmap.plc_img);
         baseViewHolder.setText(R.id.tv_video_short_rect, data.getTitle());

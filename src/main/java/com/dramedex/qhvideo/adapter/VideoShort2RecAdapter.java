@@ -18,7 +18,7 @@ public class VideoShort2RecAdapter extends BaseQuickAdapter<VideoListBean> {
     }
 
     @Override
-    public void convert(BaseViewHolder baseViewHolder, VideoListBean data, int i) {
+    public void convert(BaseViewHolder baseViewHolder, VideoListBean data, int position) {
         // An empty thumbnail still goes to loadImage, which has the placeholder to show.
         baseViewHolder.loadImage(R.id.iv_video_short, new ImageUrl(data.getThumb()), R.mipmap.plc_img);
         baseViewHolder.setText(R.id.tv_video_short_tit, data.getTitle());

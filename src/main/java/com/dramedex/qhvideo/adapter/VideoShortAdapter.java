@@ -26,7 +26,7 @@ public class VideoShortAdapter extends BaseMultiItemQuickQuickAdapter<VideoListB
     }
 
     @Override
-    public void convert(BaseViewHolder baseViewHolder, VideoListBean data, int i) {
+    public void convert(BaseViewHolder baseViewHolder, VideoListBean data, int position) {
         int type = data.getItemType();
         // Only types 1 and 2 are bound here.
         switch (type) {

@@ -18,7 +18,7 @@ public class VideoShortRecAdapter extends BaseQuickAdapter<VideoListBean> {
     }
 
     @Override
-    public void convert(BaseViewHolder baseViewHolder, VideoListBean data, int i) {
+    public void convert(BaseViewHolder baseViewHolder, VideoListBean data, int position) {
         // The thumbnail loads with a placeholder, and the title is set on the same row.
         baseViewHolder.loadImage(R.id.iv_video_short_rect, new ImageUrl(data.getThumb()), R.mipmap.plc_img);
         baseViewHolder.setText(R.id.tv_video_short_rect, data.getTitle());
