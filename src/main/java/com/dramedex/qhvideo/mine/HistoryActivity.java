@@ -103,7 +103,7 @@ public class HistoryActivity extends BaseActivity<HistoryContact.Presenter> impl
                 .build();
         // Item spacing is passed the helper's adapter to skip header rows.
         rvHisVideo.addItemDecoration(new SpaceItemDecoration(ResourceUtils.getDimensionPixelSize(R.dimen.dp_10),
-                0, false, 1,
+                0, false, SpaceItemDecoration.TYPE_GRID,
                 videoListHelper.getAdapter()));
         imgAdapter = new HisImgAdapter();
         imgListHelper = new LoadMoreRecycler<VideoListBean>(rvHisImg)
@@ -115,7 +115,7 @@ public class HistoryActivity extends BaseActivity<HistoryContact.Presenter> impl
                 .setLayoutManager(new GridLayoutManager(mContext, 3))
                 .build();
         rvHisImg.addItemDecoration(new SpaceItemDecoration(ResourceUtils.getDimensionPixelSize(R.dimen.dp_10),
-                0, false, 1,
+                0, false, SpaceItemDecoration.TYPE_GRID,
                 imgListHelper.getAdapter()));
         audioAdapter = new HisAudioAdapter();
         audioListHelper = new LoadMoreRecycler<VideoListBean>(rvHisAudio)
@@ -127,7 +127,7 @@ public class HistoryActivity extends BaseActivity<HistoryContact.Presenter> impl
                 .setLayoutManager(new GridLayoutManager(mContext, 3))
                 .build();
         rvHisAudio.addItemDecoration(new SpaceItemDecoration(ResourceUtils.getDimensionPixelSize(R.dimen.dp_10),
-                0, false, 1,
+                0, false, SpaceItemDecoration.TYPE_GRID,
                 audioListHelper.getAdapter()));
         // All three sections load on open. Only the audio request shows a progress dialog, so one
         // dialog covers the batch rather than three stacking.
@@ -157,7 +157,7 @@ public class HistoryActivity extends BaseActivity<HistoryContact.Presenter> impl
         // In edit mode a tap toggles the item's selection. Otherwise it opens the detail screen,
         // with isVideo() choosing the long-video page over the short-video one.
         videoAdapter.setOnItemClickListener((adapter, view, position) -> {
-            VideoListBean videoInfo = (VideoListBean) adapter.getItem(position);
+            VideoListBean videoInfo = adapter.getItem(position);
             if (editButton.isSelected() == true) {
                 videoInfo.setSelect(!videoInfo.isSelect());
                 adapter.notifyItemChanged(position);
@@ -175,7 +175,7 @@ public class HistoryActivity extends BaseActivity<HistoryContact.Presenter> impl
             loadMoreImages();
         });
         imgAdapter.setOnItemClickListener((adapter, view, position) -> {
-            VideoListBean videoInfo = (VideoListBean) adapter.getItem(position);
+            VideoListBean videoInfo = adapter.getItem(position);
             if (editButton.isSelected() == true) {
                 videoInfo.setSelect(!videoInfo.isSelect());
                 adapter.notifyItemChanged(position);
@@ -191,7 +191,7 @@ public class HistoryActivity extends BaseActivity<HistoryContact.Presenter> impl
             loadMoreAudio();
         });
         audioAdapter.setOnItemClickListener((adapter, view, position) -> {
-            VideoListBean videoInfo = (VideoListBean) adapter.getItem(position);
+            VideoListBean videoInfo = adapter.getItem(position);
             if (editButton.isSelected() == true) {
                 videoInfo.setSelect(!videoInfo.isSelect());
                 adapter.notifyItemChanged(position);
