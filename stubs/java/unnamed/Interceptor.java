@@ -1,7 +1,7 @@
 /*
  * Stand-in for the EasyHttp library's interceptor type (package unnamed in the decompiled tree),
  * which no registry here serves. It is OkHttp 3's Interceptor/Chain under other names:
- * EasyHttp.e(..) installs each one on the OkHttp client.
+ * EasyHttp.addInterceptor(..) installs each one on the OkHttp client.
  */
 package unnamed;
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the EasyHttp library's retry policy (package unnamed in the decompiled tree), which
- * no registry here serves. EasyHttp.O(..) takes it; EasyHttp.f0(..) sets how many retries it may
+ * no registry here serves. EasyHttp.setRetryPolicy(..) takes it; EasyHttp.setRetryCount(..) sets how many retries it may
  * grant.
  */
 package unnamed;

@@ -1,6 +1,6 @@
 /*
  * Stand-in for com.zhouyou.http.EasyHttp of the EasyHttp library, which no registry here serves.
- * The setters are those MyApplication.initHttp calls, under the obfuscated names it calls them by;
+ * The setters are those MyApplication.initHttp calls, under the library's names;
  * the getters serve the requests of package unnamed and ExceptionUtils (the tests also read and
  * change the base URL). Timeouts and interceptors go into the OkHttp 3 client the requests run on;
  * base URL, retries and exception logging are read by the requests and ExceptionUtils.
@@ -60,46 +60,46 @@ public final class EasyHttp {
      * Debug switch: with isPrintException on, failures handed to ExceptionUtils are logged under
      * tag.
      */
-    public EasyHttp k(String tag, boolean isPrintException) {
+    public EasyHttp debug(String tag, boolean isPrintException) {
         this.logTag = tag;
         this.printException = isPrintException;
         return this;
     }
 
     /** Base URL that request paths resolve against. */
-    public EasyHttp M(String baseUrl) {
+    public EasyHttp setBaseUrl(String baseUrl) {
         this.baseUrl = baseUrl;
         return this;
     }
 
     /** Read timeout in milliseconds. */
-    public synchronized EasyHttp e0(long readTimeOut) {
+    public synchronized EasyHttp setReadTimeOut(long readTimeOut) {
         okHttpClientBuilder.readTimeout(readTimeOut, TimeUnit.MILLISECONDS);
         okHttpClient = null;
         return this;
     }
 
     /** Write timeout in milliseconds. */
-    public synchronized EasyHttp i0(long writeTimeout) {
+    public synchronized EasyHttp setWriteTimeOut(long writeTimeout) {
         okHttpClientBuilder.writeTimeout(writeTimeout, TimeUnit.MILLISECONDS);
         okHttpClient = null;
         return this;
     }
 
     /** Connect timeout in milliseconds. */
-    public synchronized EasyHttp X(long connectTimeout) {
+    public synchronized EasyHttp setConnectTimeout(long connectTimeout) {
         okHttpClientBuilder.connectTimeout(connectTimeout, TimeUnit.MILLISECONDS);
         okHttpClient = null;
         return this;
     }
 
     /** How many times a failed request is tried again (the policy decides which failures). */
-    public EasyHttp f0(int retryCount) {
+    public EasyHttp setRetryCount(int retryCount) {
         this.retryCount = retryCount;
         return this;
     }
 
-    public EasyHttp O(RetryPolicy retryPolicy) {
+    public EasyHttp setRetryPolicy(RetryPolicy retryPolicy) {
         this.retryPolicy = retryPolicy;
         return this;
     }
@@ -108,7 +108,7 @@ public final class EasyHttp {
      * Adds an interceptor; interceptors run in the order they were added, on OkHttp's own
      * requests and responses.
      */
-    public synchronized EasyHttp e(final Interceptor interceptor) {
+    public synchronized EasyHttp addInterceptor(final Interceptor interceptor) {
         okHttpClientBuilder.addInterceptor(chain -> interceptor.intercept(new Interceptor.InterceptorChain() {
             @Override
             public HttpRequest request() {

@@ -95,7 +95,7 @@ public abstract class AppTestCase {
     public static String cutServer() throws Exception {
         String live = EasyHttp.getInstance().getBaseUrl();
         try (ServerSocket socket = new ServerSocket(0)) {
-            EasyHttp.getInstance().M("http://127.0.0.1:" + socket.getLocalPort() + "/");
+            EasyHttp.getInstance().setBaseUrl("http://127.0.0.1:" + socket.getLocalPort() + "/");
         }
         return live;
     }

@@ -26,16 +26,16 @@ public class MyApplication extends Application {
         EasyHttp.init(this);
         // The three 30000 ms values are timeouts in milliseconds, 30 seconds each.
         EasyHttp.getInstance()
-                .k("QhHttp", false)
-                .M(AppConstants.getBaseUrl())
-                .e0(30000L)//全局超时
-                .i0(30000L)
-                .X(30000L)
-                .f0(1)
-                .O(new RetryPolicy())
-                .e(new CustomHeadersInterceptor(new HttpHeaders()))
-                .e(new HttpLoggingInterceptor(false))
-                .e(new CustomSignInterceptor());
+                .debug("QhHttp", false)
+                .setBaseUrl(AppConstants.getBaseUrl())
+                .setReadTimeOut(30000L)//全局超时
+                .setWriteTimeOut(30000L)
+                .setConnectTimeout(30000L)
+                .setRetryCount(1)
+                .setRetryPolicy(new RetryPolicy())
+                .addInterceptor(new CustomHeadersInterceptor(new HttpHeaders()))
+                .addInterceptor(new HttpLoggingInterceptor(false))
+                .addInterceptor(new CustomSignInterceptor());
 
     }
 

@@ -115,7 +115,7 @@ public class HomeTest extends AppTestCase {
         waitUntil(() -> visibleTexts(rec.recyclerView).contains("加载失败，点击重试"));
         assertEquals(1, home.viewPager.getAdapter().getCount());
 
-        EasyHttp.getInstance().M(live);
+        EasyHttp.getInstance().setBaseUrl(live);
         ((ViewGroup) row(rec.recyclerView, 1)).getChildAt(0).performClick();
         waitUntil(() -> home.viewPager.getAdapter().getCount() == 8);
         assertEquals("海岸线航拍", rec.headTitle.getText().toString());
@@ -164,7 +164,7 @@ public class HomeTest extends AppTestCase {
         assertEquals(11, adapter.getData().size());
 
         // Retry asks for page 2 again: its 2 images are appended, and a short page is the last one.
-        EasyHttp.getInstance().M(live);
+        EasyHttp.getInstance().setBaseUrl(live);
         footer.performClick();
         waitUntil(() -> footerText(footer).equals("暂没有更多数据"));
         assertEquals(13, adapter.getData().size());
