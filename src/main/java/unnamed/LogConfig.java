@@ -3,7 +3,7 @@ package unnamed;
 /**
  * How a LogAdapter formats and where it writes: whether it logs at all, how many caller stack
  * frames to show above each message (methodCount) after skipping methodOffset frames past the
- * logging classes, the LogStrategy that writes the lines, and the global tag (printer) that goes
+ * logging classes, the LogStrategy that writes the lines, and the global tag (tag) that goes
  * in front of every message's own tag.
  */
 public class LogConfig {
@@ -12,14 +12,14 @@ public class LogConfig {
     private final int methodCount;
     private final int methodOffset;
     private final LogStrategy strategy;
-    private final String printer;
+    private final String globalTag;
 
     private LogConfig(Builder builder) {
         this.enabled = builder.enabled;
         this.methodCount = builder.methodCount;
         this.methodOffset = builder.methodOffset;
         this.strategy = builder.strategy;
-        this.printer = builder.printer;
+        this.globalTag = builder.tag;
     }
 
     public static Builder builder() {
@@ -34,7 +34,7 @@ public class LogConfig {
      * Writes the caller frames, then the message line by line, all under one tag.
      */
     public void log(int priority, String tag, String message) {
-        String fullTag = (tag == null || tag.isEmpty() || tag.equals(printer)) ? printer : printer + "-" + tag;
+        String fullTag = (tag == null || tag.isEmpty() || tag.equals(globalTag)) ? globalTag : globalTag + "-" + tag;
         StackTraceElement[] trace = Thread.currentThread().getStackTrace();
         int start = callerIndex(trace) + methodOffset;
         for (int i = 0; i < methodCount && start + i < trace.length; i++) {
@@ -65,7 +65,7 @@ public class LogConfig {
         private int methodCount;
         private int methodOffset;
         private LogStrategy strategy;
-        private String printer;
+        private String tag;
 
         public Builder enabled(boolean enabled) {
             this.enabled = enabled;
@@ -87,8 +87,8 @@ public class LogConfig {
             return this;
         }
 
-        public Builder printer(String printer) {
-            this.printer = printer;
+        public Builder tag(String tag) {
+            this.tag = tag;
             return this;
         }
 

@@ -8,7 +8,7 @@ public final class Logger {
     /**
      * The global tag that LogConfig puts in front of every message's own tag.
      */
-    public static final String printer = "Logger";
+    public static final String TAG = "Logger";
 
     private static LogPrinter sPrinter;
     private static boolean sDebug;

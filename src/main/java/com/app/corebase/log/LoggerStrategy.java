@@ -1,5 +1,7 @@
 package com.app.corebase.log;
 
+import android.util.Log;
+
 import com.app.commonutil.Logger;
 
 import unnamed.LogAdapter;
@@ -23,25 +25,24 @@ public class LoggerStrategy implements Logger.LogPrinter {
                 .methodCount(2)
                 .methodOffset(7)
                 .strategy(new LogStrategy())
-                .printer(Logger.printer)
+                .tag(Logger.TAG)
                 .build();
-        LogAdapter metaAdapter = new LogAdapter(logConfig);
-        LogFacade.addAdapter(metaAdapter);
+        LogFacade.addAdapter(new LogAdapter(logConfig));
     }
 
     @Override
     public void d(String tag, String message) {
-        LogFacade.log(3, tag, message, null);
+        LogFacade.log(Log.DEBUG, tag, message, null);
     }
 
     @Override
     public void e(String tag, String message) {
-        LogFacade.log(6, tag, message, null);
+        LogFacade.log(Log.ERROR, tag, message, null);
     }
 
     @Override
     public void i(String tag, String message) {
-        LogFacade.log(4, tag, message, null);
+        LogFacade.log(Log.INFO, tag, message, null);
     }
 
     @Override
@@ -51,17 +52,17 @@ public class LoggerStrategy implements Logger.LogPrinter {
 
     @Override
     public void v(String tag, String message) {
-        LogFacade.log(2, tag, message, null);
+        LogFacade.log(Log.VERBOSE, tag, message, null);
     }
 
     @Override
     public void w(String tag, String message) {
-        LogFacade.log(5, tag, message, null);
+        LogFacade.log(Log.WARN, tag, message, null);
     }
 
     @Override
     public void wtf(String tag, String message) {
-        LogFacade.log(7, tag, message, null);
+        LogFacade.log(Log.ASSERT, tag, message, null);
     }
 
     @Override
@@ -71,44 +72,44 @@ public class LoggerStrategy implements Logger.LogPrinter {
 
     @Override
     public void d(String tag, String message, Throwable throwable) {
-        LogFacade.log(3, tag, message, throwable);
+        LogFacade.log(Log.DEBUG, tag, message, throwable);
     }
 
     @Override
     public void e(String tag, String message, Throwable throwable) {
-        LogFacade.log(6, tag, message, throwable);
+        LogFacade.log(Log.ERROR, tag, message, throwable);
     }
 
     @Override
     public void i(String tag, String message, Throwable throwable) {
-        LogFacade.log(4, tag, message, throwable);
+        LogFacade.log(Log.INFO, tag, message, throwable);
     }
 
     @Override
     public void v(String tag, String message, Throwable throwable) {
-        LogFacade.log(2, tag, message, throwable);
+        LogFacade.log(Log.VERBOSE, tag, message, throwable);
     }
 
     @Override
     public void w(String tag, String message, Throwable throwable) {
-        LogFacade.log(5, tag, message, throwable);
+        LogFacade.log(Log.WARN, tag, message, throwable);
     }
 
     @Override
     public void wtf(String tag, String message, Throwable throwable) {
-        LogFacade.log(7, tag, message, throwable);
+        LogFacade.log(Log.ASSERT, tag, message, throwable);
     }
 
     @Override
     public void w(String tag, Throwable throwable) {
         // With no message given, the literal text "null" is passed as the message.
-        LogFacade.log(5, tag, "null", throwable);
+        LogFacade.log(Log.WARN, tag, "null", throwable);
 
     }
 
     @Override
     public void wtf(String tag, Throwable throwable) {
         // Same as w(tag, throwable): the message text is the literal "null".
-        LogFacade.log(7, tag, "null", throwable);
+        LogFacade.log(Log.ASSERT, tag, "null", throwable);
     }
 }
