@@ -144,7 +144,7 @@ public class CommonDialog extends AppCompatDialog {
      * other type the message only.
      */
     public static class DialogBuilder {
-        private static final int TYPE_LOADING = 1;
+        public static final int TYPE_LOADING = 1;
 
         private final Context context;
         private int type;

@@ -39,10 +39,9 @@ public class Dialogs {
         }
 
         public AlertDialog create() {
-            AlertDialog dialog = new AlertDialog.Builder(context)
+            return new AlertDialog.Builder(context)
                     .setSingleChoiceItems(items, checkedIndex, listener)
                     .create();
-            return dialog;
         }
     }
 }

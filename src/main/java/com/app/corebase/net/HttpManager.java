@@ -7,23 +7,19 @@ package com.app.corebase.net;
 public class HttpManager {
 
     public static CustomDeleteRequest delete(String url) {
-        CustomDeleteRequest request = new CustomDeleteRequest(url);
-        return request;
+        return new CustomDeleteRequest(url);
     }
 
     public static CustomGetRequest get(String url) {
-        CustomGetRequest request = new CustomGetRequest(url);
-        return request;
+        return new CustomGetRequest(url);
     }
 
     public static CustomPostRequest post(String url) {
-        CustomPostRequest request = new CustomPostRequest(url);
-        return request;
+        return new CustomPostRequest(url);
     }
 
     public static CustomPutRequest put(String url) {
-        CustomPutRequest request = new CustomPutRequest(url);
-        return request;
+        return new CustomPutRequest(url);
     }
 
 }

@@ -21,11 +21,10 @@ public class ILoadingProgressDialog implements DialogProvider {
     @Override
     public Dialog getDialog() {
         // Passes false to buildDialog.
-        Dialog dialog = new CommonDialog.DialogBuilder(context)
-                .setType(1)
+        return new CommonDialog.DialogBuilder(context)
+                .setType(CommonDialog.DialogBuilder.TYPE_LOADING)
                 .setMessage(message)
                 .buildDialog(false);
-        return dialog;
     }
 
     /**
