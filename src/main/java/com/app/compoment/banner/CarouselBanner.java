@@ -134,7 +134,7 @@ public class CarouselBanner<T> extends RelativeLayout implements ViewPager.OnPag
             LinearLayout.LayoutParams params;
             // -2 is the value of WRAP_CONTENT and sizes the dot by its drawable. Any other value
             // is taken as dp.
-            if (indicatorSize == -2) {
+            if (indicatorSize == LinearLayout.LayoutParams.WRAP_CONTENT) {
                 params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             } else {
                 params = new LinearLayout.LayoutParams(dp2px(indicatorSize), dp2px(indicatorSize));
@@ -211,7 +211,7 @@ public class CarouselBanner<T> extends RelativeLayout implements ViewPager.OnPag
      */
     void initView() {
         View view = LayoutInflater.from(context).inflate(R.layout.common_banner, this, true);
-        bannerLayout = (RelativeLayout) view.findViewById(R.id.rel_banner_layout);
+        bannerLayout = view.findViewById(R.id.rel_banner_layout);
         /*ViewPager*/
         viewPager = view.findViewById(R.id.vp_carouse);
         /*指示器*/

@@ -123,7 +123,7 @@ public class ViewPagerAdapter<T> extends PagerAdapter {
         // instantiateItem always passes null, so each page gets a new holder. The tag path serves
         // a supplied convertView.
         if (convertView == null) {
-            viewHolder = (BannerViewHolder) viewFactory.createViewHolder();
+            viewHolder = viewFactory.createViewHolder();
             view = viewHolder.createView(parent.getContext());
             view.setTag(R.id.vg_item_tag, viewHolder);
         } else {
