@@ -21,7 +21,7 @@ public class ObservableScrollView extends NestedScrollView {
 
 	public interface ScrollViewListener {
 
-		void onScrollChanged2(ObservableScrollView scrollView, int x, int y, int oldX, int oldY, int state);
+		void onScrollChanged(ObservableScrollView scrollView, int x, int y, int oldX, int oldY, int state);
 	}
 
 	private ScrollViewListener scrollViewListener = null;
@@ -82,15 +82,15 @@ public class ObservableScrollView extends NestedScrollView {
 		} else {
 			if (alphaView != null) alphaView.setBackgroundColor(alphaColor);
 		}
-		int s;
+		int state;
 		// With the defaults: y up to 100 is top, 101..150 is middle, above 150 is bottom.
 		if (y <= topThreshold) {
-			s = STATE_TOP;
+			state = STATE_TOP;
 		} else if (y > topThreshold && y <= alphaScrollHeight / 2) {
-			s = STATE_MIDDLE;
+			state = STATE_MIDDLE;
 		} else {
-			s = STATE_BOTTOM;
+			state = STATE_BOTTOM;
 		}
-		if (scrollViewListener != null) scrollViewListener.onScrollChanged2(this, x, y, oldX, oldY, s);
+		if (scrollViewListener != null) scrollViewListener.onScrollChanged(this, x, y, oldX, oldY, state);
 	}
 }
