@@ -1,5 +1,5 @@
 /*
- * Stand-in for the EasyHttp library's ApiCall (package unnamed in the decompiled tree), which no
+ * Stand-in for the EasyHttp library's ApiCall (package unnamed), which no
  * registry here serves. An RxJava 2 Observable of a request's parsed data.
  */
 package unnamed;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the EasyHttp library's ApiException (package unnamed in the decompiled tree),
+ * Stand-in for the EasyHttp library's ApiException (package unnamed),
  * which no registry here serves. Every request failure reaches the subscriber as one of these.
  */
 package unnamed;

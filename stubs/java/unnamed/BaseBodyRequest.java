@@ -1,6 +1,6 @@
 /*
- * Stand-in for the EasyHttp library's base class of requests with a body (package unnamed in the
- * decompiled tree), which no registry here serves. Builds OkHttp 3 request bodies.
+ * Stand-in for the EasyHttp library's base class of requests with a body (package unnamed),
+ * which no registry here serves. Builds OkHttp 3 request bodies.
  */
 package unnamed;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the EasyHttp library's request base class (package unnamed in the decompiled
- * tree), which no registry here serves. The request runs on EasyHttp's OkHttp 3 client, through
+ * Stand-in for the EasyHttp library's request base class (package unnamed),
+ * which no registry here serves. The request runs on EasyHttp's OkHttp 3 client, through
  * RxJava 2, and its body is parsed with Gson.
  */
 package unnamed;

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the EasyHttp library's progress-dialog provider (package unnamed in the decompiled
- * tree), which no registry here serves.
+ * Stand-in for the EasyHttp library's progress-dialog provider (package unnamed),
+ * which no registry here serves.
  */
 package unnamed;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the EasyHttp library's GetRequest (package unnamed in the decompiled tree), which
+ * Stand-in for the EasyHttp library's GetRequest (package unnamed), which
  * no registry here serves.
  */
 package unnamed;

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the EasyHttp library's response type seen by interceptors (package unnamed in the
- * decompiled tree), which no registry here serves. Wraps OkHttp 3's Response (status, headers
+ * Stand-in for the EasyHttp library's response type seen by interceptors (package unnamed),
+ * which no registry here serves. Wraps OkHttp 3's Response (status, headers
  * and body).
  */
 package unnamed;

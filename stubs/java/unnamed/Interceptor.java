@@ -1,5 +1,5 @@
 /*
- * Stand-in for the EasyHttp library's interceptor type (package unnamed in the decompiled tree),
+ * Stand-in for the EasyHttp library's interceptor type (package unnamed),
  * which no registry here serves. It is OkHttp 3's Interceptor/Chain under other names:
  * EasyHttp.addInterceptor(..) installs each one on the OkHttp client.
  */

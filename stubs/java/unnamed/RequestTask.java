@@ -1,5 +1,5 @@
 /*
- * Stand-in for the EasyHttp library's RequestTask (package unnamed in the decompiled tree), which
+ * Stand-in for the EasyHttp library's RequestTask (package unnamed), which
  * no registry here serves.
  */
 package unnamed;

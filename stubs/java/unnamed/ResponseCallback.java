@@ -1,5 +1,5 @@
 /*
- * Stand-in for the EasyHttp library's ResponseCallback (package unnamed in the decompiled tree),
+ * Stand-in for the EasyHttp library's ResponseCallback (package unnamed),
  * which no registry here serves.
  */
 package unnamed;

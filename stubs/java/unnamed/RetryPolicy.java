@@ -1,5 +1,5 @@
 /*
- * Stand-in for the EasyHttp library's retry policy (package unnamed in the decompiled tree), which
+ * Stand-in for the EasyHttp library's retry policy (package unnamed), which
  * no registry here serves. EasyHttp.setRetryPolicy(..) takes it; EasyHttp.setRetryCount(..) sets how many retries it may
  * grant.
  */

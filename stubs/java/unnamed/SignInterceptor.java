@@ -1,5 +1,5 @@
 /*
- * Stand-in for the EasyHttp library's SignInterceptor (package unnamed in the decompiled tree),
+ * Stand-in for the EasyHttp library's SignInterceptor (package unnamed),
  * which no registry here serves. Works on OkHttp 3 requests through HttpRequest.
  */
 package unnamed;
