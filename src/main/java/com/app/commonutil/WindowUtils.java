@@ -9,7 +9,7 @@ import android.view.WindowManager;
 public class WindowUtils {
 
     /** Full screen: the status bar is hidden. Any other mode leaves the window as it is. */
-    private static final int MODE_FULLSCREEN = 2;
+    public static final int MODE_FULLSCREEN = 2;
 
     private final Activity activity;
     private final int mode;

@@ -40,7 +40,7 @@ public class UITabSegment extends HorizontalScrollView {
     /**
      * Tabs share the width of the bar equally.
      */
-    private static final int MODE_FIXED = 1;
+    public static final int MODE_FIXED = 1;
 
     private final List<Tab> tabs = new ArrayList<>();
     private final List<OnTabSelectedListener> listeners = new ArrayList<>();

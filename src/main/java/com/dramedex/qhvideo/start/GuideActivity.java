@@ -93,7 +93,7 @@ public class GuideActivity extends AbsActivity implements View.OnClickListener, 
     protected void beforeContentView() {
         super.beforeContentView();
         new WindowUtils.Builder(this)
-                .setMode(2)
+                .setMode(WindowUtils.MODE_FULLSCREEN)
                 .build()
                 .apply();
     }

@@ -96,7 +96,7 @@ public class MainActivity extends BaseActivity {
 
         // Tabs must be added before selecting tab 0; the order of tab1 to tab3 matches the
         // fragment order home, video shop, mine.
-        mainTabs.setMode(1);
+        mainTabs.setMode(UITabSegment.MODE_FIXED);
         mainTabs.selectTab(0);
 
         // Paging only follows tab taps; swiping is off and setCurrentItem uses no animation.
