@@ -3,7 +3,7 @@ package unnamed;
 /**
  * How a LogAdapter formats and where it writes: whether it logs at all, how many caller stack
  * frames to show above each message (methodCount) after skipping methodOffset frames past the
- * logging classes, the LogStrategy that writes the lines, and the global tag (tag) that goes
+ * logging classes, the LogStrategy that writes the lines, and the global tag that goes
  * in front of every message's own tag.
  */
 public class LogConfig {

@@ -1,6 +1,7 @@
 /*
  * Stand-in for com.zhouyou.http.EasyHttp of the EasyHttp library, which no registry here serves.
- * The setters are those MyApplication.initHttp calls, under the library's names;
+ * The setters are those MyApplication.initHttp calls, named as in the library (setRetryPolicy by
+ * what it takes);
  * the getters serve the requests of package unnamed and ExceptionUtils (the tests also read and
  * change the base URL). Timeouts and interceptors go into the OkHttp 3 client the requests run on;
  * base URL, retries and exception logging are read by the requests and ExceptionUtils.

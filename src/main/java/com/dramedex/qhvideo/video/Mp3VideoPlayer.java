@@ -88,7 +88,8 @@ public class Mp3VideoPlayer extends JzvdStd {
             setUp(new JZDataSource(url, title), 0);
             startVideo();
         } else {
-            // Sets STATE_PREPARING_CHANGE_URL and clears seekToInAdvance before the new source object replaces jzDataSource.
+            // Sets STATE_PREPARING_CHANGE_URL and clears seekToInAdvance before the new source
+            // object replaces jzDataSource.
             state = STATE_PREPARING_CHANGE_URL;
             seekToInAdvance = 0;
             jzDataSource = new JZDataSource(url, title);

@@ -61,8 +61,9 @@ public class ShortVideoPlayer extends JzvdStd {
 
     @Override
     public void dissmissControlView() {
-        // STATE_NORMAL, STATE_ERROR and STATE_AUTO_COMPLETE keep the controls visible. Otherwise the hiding is posted to the UI
-        // thread, and the progress bar is hidden except in SCREEN_TINY.
+        // STATE_NORMAL, STATE_ERROR and STATE_AUTO_COMPLETE keep the controls visible. Otherwise
+        // the hiding is posted to the UI thread, and the progress bar is hidden except in
+        // SCREEN_TINY.
         if (state == STATE_NORMAL || state == STATE_ERROR || state == STATE_AUTO_COMPLETE)
             return;
 
